@@ -1,0 +1,202 @@
+package app.animation
+
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import androidx.fragment.app.c1_2
+import animated.AnimatedImage
+import app.compat.TypedDelegate
+import backend.FrameBackend
+import bitmapbackend.BitmapBackend
+import bitmapbackend.FrameCache
+import bitmaps.PlatformBitmapFactory
+import com.facebook.common.time.RealtimeSinceBootClock
+import com.google.android.material.internal.j_2
+import drawable.AnimatedFrameDrawable
+import drawablefactory.ImageDrawableFactory
+import editor.spans.FrameMemoryCache
+import editor.spans.NullCallbacks
+import executors.BackgroundExecutor
+import executors.SchedulingExecutor
+import framecache.AnimationFrameCacheKey
+import framecache.KeyedFrameCache
+import image.AnimatedDecodedImage
+import image.DecodedImage
+import inactivity.InactivityCheckingBackend
+import lastframe.LastFrameCache
+import loader.FrameLoaderFactory
+import preparation.FixedFramePreparationStrategy
+import preparation.FramePreparer
+import preparation.LoadingPreparationStrategy
+import preparation.PreparationStrategy
+import animation.AnimatedFrameRenderer
+import suppliers.ValueSupplier
+import time.Clock
+import util.AnimationUtil
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.ScheduledExecutorService
+
+/**
+ * Builds animated drawables only for AnimatedDecodedImage; createDrawable returns null for any
+ * other image.
+ */
+class AnimatedDrawableFactory(
+    factoryHolder: AnimatedFactoryHolder,
+    scheduledExecutor: SchedulingExecutor,
+    executor: BackgroundExecutor,
+    clock: RealtimeSinceBootClock,
+    bitmapFactory: PlatformBitmapFactory,
+    memoryCache: FrameMemoryCache,
+    placeholderA: j_2,
+    placeholderB: j_2,
+    enabledSupplier: ValueSupplier,
+    prefetchSupplier: ValueSupplier,
+    widthSupplier: ValueSupplier,
+    heightSupplier: ValueSupplier,
+) : ImageDrawableFactory {
+    val scheduledExecutorService: ScheduledExecutorService
+    val executorService: ExecutorService
+    val monotonicClock: Clock
+    val platformBitmapFactory: PlatformBitmapFactory
+    val resourceReleaser: FrameMemoryCache
+    val isEnabledSupplier: ValueSupplier
+    val isPrefetchSupplier: ValueSupplier
+    val maxWidthSupplier: ValueSupplier
+    val maxHeightSupplier: ValueSupplier
+    val config: AnimatedFactoryHolder
+
+    init {
+        config = factoryHolder
+        scheduledExecutorService = scheduledExecutor
+        executorService = executor
+        monotonicClock = clock
+        platformBitmapFactory = bitmapFactory
+        resourceReleaser = memoryCache
+        isEnabledSupplier = enabledSupplier
+        isPrefetchSupplier = prefetchSupplier
+        maxWidthSupplier = widthSupplier
+        maxHeightSupplier = heightSupplier
+    }
+
+    override fun canHandle(image: DecodedImage?): Boolean {
+        return image is AnimatedDecodedImage
+    }
+
+    override fun createDrawable(image: DecodedImage?): Drawable? {
+        if (image !is AnimatedDecodedImage) {
+            return null
+        }
+        // Both reads lock on the image. The result is read twice, once for the image and once for
+        // frameInfo.
+        val animatedImage: AnimatedImage? = synchronized(image) { image.imageResult?.image }
+        // The !! throws NullPointerException if the image has no result yet.
+        val frameInfo = synchronized(image) { image.imageResult }!!
+        // This may be null. It is replaced with ARGB_8888 before the preparer is built.
+        var bitmapConfig: Bitmap.Config? = animatedImage?.getBitmapConfig()
+        val sizedImage = frameInfo.image
+        val width = sizedImage.getWidth()
+        val height = sizedImage.getHeight()
+        val rect = Rect(0, 0, width, height)
+
+        // Both variants build the backend the same way.
+        val holder = config
+        val backend: FrameBackend = when (holder.variant) {
+            1 -> {
+                val factory = holder.factory
+                // factory.g is created lazily on first use and then reused by every later drawable
+                // from this factory.
+                if (factory.g == null) {
+                    factory.g = AnimationUtil(7)
+                }
+                val util = factory.g
+                FrameBackend(util, frameInfo, rect, factory.d)
+            }
+            else -> {
+                val factory = holder.factory
+                if (factory.g == null) {
+                    factory.g = AnimationUtil(7)
+                }
+                val util = factory.g
+                FrameBackend(util, frameInfo, rect, factory.d)
+            }
+        }
+        val ac2dAnimationInfo = TypedDelegate(backend)
+
+        // The frame caching strategy is fixed at 2.
+        val caching = 2
+        val frameCache: FrameCache = when (caching) {
+            1 -> {
+                // The key comes only from frameInfo's hash code, so equal hashes map to the same
+                // cache entry.
+                val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
+                KeyedFrameCache(c1_2(cacheKey, resourceReleaser), true)
+            }
+            2 -> {
+                val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
+                KeyedFrameCache(c1_2(cacheKey, resourceReleaser), false)
+            }
+            3 -> {
+                val lastFrameCache = LastFrameCache()
+                lastFrameCache.frameNumber = -1
+                lastFrameCache
+            }
+            else -> NullCallbacks()
+        }
+
+        // The supplier is read again at each use below. All three reads assume it yields a
+        // Boolean, or the cast throws ClassCastException.
+        val frameRenderer = AnimatedFrameRenderer(frameCache, backend, isEnabledSupplier.value as Boolean)
+
+        // Number of frames prepared ahead of time.
+        val framesToPrepare = 3
+        var fixedStrategy: FixedFramePreparationStrategy? = null
+        val framePreparer: FramePreparer?
+        if (framesToPrepare > 0) {
+            fixedStrategy = FixedFramePreparationStrategy(framesToPrepare, 0)
+            if (bitmapConfig == null) {
+                bitmapConfig = Bitmap.Config.ARGB_8888
+            }
+            framePreparer = FramePreparer(platformBitmapFactory, frameRenderer, bitmapConfig, executorService)
+        } else {
+            framePreparer = null
+        }
+
+        // When enabled, the loading strategy replaces the fixed one. fixedStrategy is used only
+        // when the supplier yields false.
+        val preparationStrategy: PreparationStrategy? = if (isEnabledSupplier.value as Boolean) {
+            val loaderFactory = FrameLoaderFactory(
+                platformBitmapFactory,
+                maxWidthSupplier.value as Int,
+                maxHeightSupplier.value as Int,
+            )
+            LoadingPreparationStrategy(
+                frameInfo.source,
+                ac2dAnimationInfo,
+                frameRenderer,
+                loaderFactory,
+                isPrefetchSupplier.value as Boolean,
+            )
+        } else {
+            fixedStrategy
+        }
+
+        val bitmapBackend = BitmapBackend(
+            platformBitmapFactory,
+            frameCache,
+            ac2dAnimationInfo,
+            frameRenderer,
+            isEnabledSupplier.value as Boolean,
+            preparationStrategy,
+            framePreparer,
+        )
+        // bitmapBackend fills both of the first two parameters. Inactivity is timed with
+        // monotonicClock and scheduled on scheduledExecutorService.
+        val inactivityBackend = InactivityCheckingBackend(
+            bitmapBackend,
+            bitmapBackend,
+            monotonicClock,
+            scheduledExecutorService,
+        )
+        return AnimatedFrameDrawable(inactivityBackend)
+    }
+}

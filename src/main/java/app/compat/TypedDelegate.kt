@@ -1,0 +1,422 @@
+package app.compat
+
+import android.content.ClipData
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.SystemClock
+import android.view.ContentInfo
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.appcompat.widget.a0_2
+import androidx.appcompat.widget.t3_2
+import androidx.appcompat.widget.z1_2
+import androidx.fragment.app.c1_2
+import androidx.profileinstaller.ProfileInstallReceiver
+
+import app.tasks.DispatchRunnable
+
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.internal.i0_2
+import com.google.android.material.internal.l0_2
+import com.google.android.material.internal.m0
+import com.google.android.material.navigationrail.NavigationRailView
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
+import java.lang.reflect.Proxy
+import java.util.LinkedHashMap
+import java.util.LinkedHashSet
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+
+import o2.n_2
+import o2.q_2
+import o2.r_2
+import o2.w_2
+import o2.z_2
+
+import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
+import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
+
+import r2.m_2
+
+import content.compat.p_2
+import content.compat.t1_2
+
+import t0.o_2
+
+/**
+ * Serves many single-method interfaces; kind picks the behaviour and target is the object each
+ * method casts to. A method whose target type does not match throws ClassCastException.
+ */
+class TypedDelegate(
+    val kind: Int,
+    var target: Any?
+) :
+    d2.b_2,
+    l0_2,
+    f3.a_2,
+    z1_2,
+    o_2,
+    r_2,
+    i2.a_2,
+    p_2,
+    q1.d_2,
+    m_2,
+    r6.p_2,
+    s0.d_2 {
+
+    constructor(kind: Int, flag: Boolean) : this(kind, null)
+
+    constructor(animatedDrawableBackend: o6.a_2) : this(6, animatedDrawableBackend)
+
+    constructor(source: r6.k_2, delegate: r6.p_2) : this(28, delegate)
+
+    constructor(view: TextView) : this(0, d1.g(view))
+
+    constructor(data: ClipData, source: Int) : this(29, a8.c_2.h(data, source))
+
+    /**
+     * Sets the default target for kind; unlisted kinds get a new e2.g.
+     */
+    constructor(kind: Int) : this(kind, null) {
+        when (kind) {
+            // Access-ordered map (third argument true): each get moves the entry to the end, so
+            // iteration runs from least to most recently used.
+            26 -> target = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
+            12 -> target = StringBuilder()
+            17 -> target = z_2(7)
+            21 -> target = TypedDelegate(18)
+            18 -> target = n_2(500L)
+            // Starts a one-thread scheduler running DispatchRunnable(13, this) immediately and
+            // then every 500 ms.
+            4 -> {
+                val service = Executors.newScheduledThreadPool(1)
+                val queue = ConcurrentLinkedQueue<Any?>()
+                target = queue
+                service.scheduleAtFixedRate(
+                    DispatchRunnable(
+                        13,
+                        this
+                    ),
+                    0L,
+                    500L,
+                    TimeUnit.MILLISECONDS
+                )
+            }
+            else -> target = e2.g()
+        }
+    }
+
+    override fun a(view: View, insets: t1_2, padding: m0): t1_2 {
+        val systemInsets = insets.a.f(519)
+        val railView = target as NavigationRailView
+        val topSetting = railView.m
+        // A null setting falls back to the view's fitsSystemWindows.
+        val applyTop = topSetting ?: railView.fitsSystemWindows
+        if (applyTop) {
+            padding.b += systemInsets.b
+        }
+        val bottomSetting = railView.n
+        val applyBottom = bottomSetting ?: railView.fitsSystemWindows
+        if (applyBottom) {
+            padding.d += systemInsets.d
+        }
+        val startSetting = railView.o
+        val applyStart = startSetting ?: railView.fitsSystemWindows
+        if (applyStart) {
+            padding.a += if (i0_2.i(view)) systemInsets.c else systemInsets.a
+        }
+        val start = padding.a
+        val top = padding.b
+        val end = padding.c
+        val bottom = padding.d
+        view.setPaddingRelative(start, top, end, bottom)
+        return insets
+    }
+
+    override fun b(uri: Uri) {
+        a8.c_2.o(target as ContentInfo.Builder, uri)
+    }
+
+    override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface? {
+        val dropDataProvider =
+            (target as WebViewProviderFactoryBoundaryInterface).dropDataProvider
+        // A null provider stays null; otherwise a proxy forwards the boundary interface's calls to
+        // dropDataProvider as its invocation handler.
+        val provider: Any? = if (dropDataProvider == null)
+            null
+        else
+            DropDataContentProviderBoundaryInterface::class.java.cast(
+                Proxy.newProxyInstance(
+                    kb.a_2::class.java.classLoader,
+                    arrayOf(DropDataContentProviderBoundaryInterface::class.java),
+                    dropDataProvider
+                )
+            )
+        return provider as DropDataContentProviderBoundaryInterface?
+    }
+
+    override fun build(): s0.h_2 =
+        s0.h_2(s0.f_2((target as ContentInfo.Builder).build()))
+
+    override fun c(view: View): Boolean {
+        val behavior = target as SwipeDismissBehavior<*>
+        // Returns false without moving the view when behavior.w refuses.
+        return if (behavior.w(view)) {
+            val layoutDirection: Int = view.layoutDirection
+            var rtl = 0
+            if (layoutDirection == 1) {
+                rtl = 1
+            }
+            val swipeDirection = behavior.i
+            // Direction 0 in RTL or direction 1 in LTR slides left; a 300 px view is offset by
+            // -300, otherwise by +300.
+            val offset = if ((swipeDirection == 0 && rtl != 0) || (swipeDirection == 1 && rtl == 0)) {
+                -view.width
+            } else {
+                view.width
+            }
+            view.offsetLeftAndRight(offset)
+            view.alpha = 0.0f
+            true
+        } else false
+    }
+
+    override fun d(buffer: ByteArray, byteCount: Int): Int {
+        var totalRead = 0
+        var lastRead = 0
+        // Loops because one read may return fewer bytes than asked; stops at byteCount or end of
+        // stream.
+        while (totalRead < byteCount) {
+            lastRead = (target as InputStream).read(buffer, totalRead, (byteCount - totalRead))
+            if (lastRead == -1) break
+            totalRead += lastRead
+        }
+        // Throws only when nothing was read before end of stream; a partial read returns its
+        // count.
+        if (totalRead == 0 && lastRead == -1) throw DefaultImageHeaderParser.Reader.EndOfFileException()
+        return totalRead
+    }
+
+    override fun e(): Short {
+        val read = (target as InputStream).read()
+        if (read == -1) throw DefaultImageHeaderParser.Reader.EndOfFileException()
+        return read.toShort()
+    }
+
+    override fun f(item: Any?): Int {
+        return (target as r6.p_2).f((item as r6.e).b.j())
+    }
+
+    override fun g(view: View, insets: t1_2): t1_2 {
+        val dialog = target as p8.e
+        val previous = dialog.r
+        if (previous != null) {
+            // The previous edge-to-edge callback is removed before a new one replaces it.
+            dialog.k.c0.remove(previous)
+        }
+        val edgeToEdge = p8.d_2(dialog.n, insets)
+        dialog.r = edgeToEdge
+        edgeToEdge.e(dialog.window)
+        val behavior: BottomSheetBehavior<*> = dialog.k
+        val current = dialog.r
+        val callbacks = behavior.c0
+        // Added only if absent, so repeated inset passes register it once.
+        if (!callbacks.contains(current)) {
+            callbacks.add(current)
+        }
+        return insets
+    }
+
+    override fun h(): Any? {
+        when (kind) {
+            10 -> {
+                val holder = target as a0_2
+                return com.bumptech.glide.load.engine.b_2(
+                    holder.g_2 as c.a_2,
+                    holder.h as a1.c_2
+                )
+            }
+            else -> {
+                val holder = target as t3_2
+                return k2.m_2(
+                    (holder.c as n2.d_2),
+                    (holder.g_2 as n2.d_2),
+                    (holder.h as n2.d_2),
+                    (holder.i as n2.d_2),
+                    holder.j as com.bumptech.glide.load.engine.c_2,
+                    holder.k as com.bumptech.glide.load.engine.c_2,
+                    holder.l as a1.c_2
+                )
+            }
+        }
+    }
+
+    override fun i(): Int {
+        // Big-endian: the first byte is the high one, so 0x12 then 0x34 gives 0x1234. Kotlin
+        // evaluates the left operand first, fixing the order.
+        return (e().toInt() shl 8) or e().toInt()
+    }
+
+    override fun k(resultCode: Int, data: Any?) {
+        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+            val error = data as Throwable?
+        }
+        (target as ProfileInstallReceiver).setResultCode(resultCode)
+    }
+
+    override fun l(menu: l.k_2, item: l.m_2) {
+        val popup = target as l.e
+        val handler: Handler = popup.k
+        val fallback: l.d_2? = null
+        handler.removeCallbacksAndMessages(null)
+        val infos = popup.m
+        val size = infos.size
+        var i = 0
+        // Finds the index of the info whose menu matches; none gives -1 and nothing is posted.
+        while (true) {
+            if (i >= size) {
+                i = -1
+                break
+            }
+            if (menu === (infos[i] as l.d_2).b) {
+                break
+            }
+            i++
+        }
+        if (i == -1) return
+        i++
+        val nextInfo: l.d_2? = if (i < infos.size) infos[i] as l.d_2 else fallback
+        // Uses menu as the token, so n can cancel this 200 ms delayed post with
+        // removeCallbacksAndMessages(menu).
+        handler.postAtTime(
+            androidx.media.h_2(
+                this,
+                nextInfo, item, menu, 2
+            ),
+            menu,
+            SystemClock.uptimeMillis() + 200L
+        )
+    }
+
+    fun getFrameCount(): Int = (target as o6.a_2).c.f()
+
+    fun getLoopCount(): Int = (target as o6.a_2).c.k()
+
+    fun setListener(item: Any?, add: Boolean) {
+        val listener = item as x4.a_2?
+        val owner = target as c1_2
+        // Locks on owner so adds and removes on the set do not interleave.
+        synchronized(owner) {
+            if (add) {
+                (owner.i as LinkedHashSet<Any?>).add(listener)
+            } else {
+                (owner.i as LinkedHashSet<Any?>).remove(listener)
+            }
+        }
+    }
+
+    override fun setExtras(bundle: Bundle) {
+        a8.c_2.p(target as ContentInfo.Builder, bundle)
+    }
+
+    override fun m(data: Any?, file: File, options: i2.g): Boolean {
+        val stream = data as InputStream
+        val arrayPool = target as l2.f_2
+        // Borrows a 64 KiB buffer from the pool; every exit path returns it with g.
+        val buffer = arrayPool.c(65536, ByteArray::class.java) as ByteArray
+        val written = false
+        var output: OutputStream? = null
+        try {
+            output = FileOutputStream(file)
+            var read = stream.read(buffer)
+            while (read != -1) {
+                output.write(buffer, 0, read)
+                read = stream.read(buffer)
+            }
+            output.close()
+        } catch (e: IOException) {
+            try {
+                output?.close()
+            } catch (ignored: IOException) {
+            }
+            arrayPool.g(buffer)
+            return written
+        } catch (e: Throwable) {
+            try {
+                output?.close()
+            } catch (ignored: IOException) {
+            }
+            arrayPool.g(buffer)
+            throw e
+        }
+        try {
+            output?.close()
+        } catch (e: IOException) {
+        }
+        arrayPool.g(buffer)
+        return true
+    }
+
+    override fun n(menu: l.k_2, item: MenuItem) {
+        val popup = target as l.e
+        popup.k.removeCallbacksAndMessages(menu)
+    }
+
+    override fun skip(count: Long): Long {
+        val stream = target as InputStream
+        if (count < 0) {
+            return 0L
+        }
+        var remaining = count
+        while (remaining > 0) {
+            // skip may return 0 before end of stream; reading one byte tells a stall from EOF and
+            // counts as one skipped byte.
+            var skip = stream.skip(remaining)
+            if (skip <= 0) {
+                if (stream.read() == -1) break // we reached EOF
+                skip = 1L
+            }
+            remaining -= skip
+        }
+        // Equals count unless the stream ended first; a negative count skips nothing.
+        return count - remaining
+    }
+
+    override fun o(factory: w_2): q_2 {
+        return when (kind) {
+            17 -> o2.c_2(1, target as z_2)
+            else -> p2.a_2(target as TypedDelegate)
+        }
+    }
+
+    override fun p(flags: Int) {
+        a8.c_2.n((target as ContentInfo.Builder), flags)
+    }
+
+    fun setException(error: Exception) {
+        val task = target as e2.g
+        // A task completes once: the first call stores the error, wakes waiters and runs task.e;
+        // later calls throw.
+        synchronized(task.a) {
+            if (!task.b) {
+                task.b = true
+                task.e = error
+                (task.a as Object).notifyAll()
+                task.e()
+            } else {
+                throw IllegalStateException("Cannot set the error on a completed task.")
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import android.telecom.PhoneAccountHandle
+
+/**
+ * Pairs a telecom PhoneAccountHandle with its numeric id, display label and number.
+ */
+data class SIMAccount(
+    val id: Int,
+    val handle: PhoneAccountHandle,
+    val label: String,
+    val phoneNumber: String,
+)

@@ -1,0 +1,9 @@
+package app.phone;
+
+import base.viewmodel.ViewModelState;
+
+/**
+ * Adds no members to ViewModelState.
+ */
+public class DialerStateViewModel extends ViewModelState {
+}

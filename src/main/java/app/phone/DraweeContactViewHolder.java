@@ -1,0 +1,37 @@
+package app.phone;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import app.dialer.resources.Ids;
+import selector.ContactItemViewHolder;
+
+/**
+ * Binds the same list-item ids as the other holders, but the call image must be a SimpleDraweeView
+ * in the layout.
+ */
+public final class DraweeContactViewHolder extends ContactItemViewHolder 
+{
+	public SimpleDraweeView callImage;
+	public TextView callText;
+	
+	/**
+	 * Each id absent from rootView leaves its field null.
+	 */
+	@Override
+	public final void bindViews() {
+		titleText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
+		descriptionText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
+		image = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
+		deleteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_delete_icon);
+		favoriteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_favorite_icon);
+		callText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_text);
+		callImage = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_image);
+	}
+	
+	public DraweeContactViewHolder(View rootView) 
+	{
+		super(rootView);
+	}
+}

@@ -1,0 +1,60 @@
+package app.phone
+
+import android.view.View
+import androidx.fragment.app.c1_2
+import app.dialer.resources.Drawables
+import com.seldelin.phone.fragments.PhoneInternetCallFragment
+import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment
+import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment
+import com.seldelin.shared.activity.BaseActivity
+
+/**
+ * Only CALL_TYPE_SKYPE opens Skype contacts; every other contentType opens WhatsApp contacts.
+ */
+class InternetCallClickListener(
+    val phoneInternetCallFragment: PhoneInternetCallFragment,
+    val contentType: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (this.contentType) {
+            CALL_TYPE_SKYPE -> {
+                val activity = this.phoneInternetCallFragment.G()
+                val provider = c1_2(activity.e(), activity.i(), activity.c())
+                val kotlinClass = SkypeContactsViewModel::class
+                // The throw cannot happen here, since SkypeContactsViewModel is a named class.
+                val qualifiedName = kotlinClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                (provider.n(
+                    kotlinClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+                ) as SkypeContactsViewModel).reset()
+                (this.phoneInternetCallFragment.k() as BaseActivity)
+                    .showFragment(
+                        Drawables.navbar_button_icon_skype_call,
+                        PhoneSelectContactSkypeFragment::class.java
+                    )
+            }
+
+            else -> {
+                val activity = this.phoneInternetCallFragment.G()
+                val provider = c1_2(activity.e(), activity.i(), activity.c())
+                val kotlinClass = WhatsAppContactsViewModel::class
+                val qualifiedName = kotlinClass.qualifiedName
+                    ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+                (provider.n(
+                    kotlinClass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
+                ) as WhatsAppContactsViewModel).reset()
+                (this.phoneInternetCallFragment.k() as BaseActivity)
+                    .showFragment(
+                        Drawables.navbar_button_icon_whatsapp_call,
+                        PhoneSelectContactWhatsAppFragment::class.java
+                    )
+            }
+        }
+    }
+
+    companion object {
+        const val CALL_TYPE_SKYPE: Int = 0
+    }
+}

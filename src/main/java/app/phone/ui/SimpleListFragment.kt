@@ -1,0 +1,49 @@
+package app.phone.ui
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.dialer.resources.Ids
+import app.dialer.resources.Layouts
+import app.tasks.DispatchFunction
+import app.ui.bottomsheet.BottomSheetDialogBase
+import app.ui2.ListFragmentState
+import com.simplemobiletools.commons.models.SimpleListItem
+import x9.AdapterHolder
+
+class SimpleListFragment : BottomSheetDialogBase() {
+  lateinit var listState: ListFragmentState
+
+  override fun populateContent(parent: ViewGroup) {
+    // The inflater is created once with A(null) and cached in Q for later calls.
+    var inflater = Q
+    if (inflater == null) {
+      inflater = A(null)
+      Q = inflater
+    }
+    val layout =
+      inflater.inflate(
+        Layouts.layout_simple_recycler_view,
+        parent,
+        false,
+      )
+    parent.addView(layout)
+
+    // The arguments must hold a "data" parcelable array. If it is absent, the cast throws.
+    val data = k?.getParcelableArray("data") as Array<SimpleListItem>
+    getOrCreateAdapter().submitList(data.toList())
+  }
+
+  fun getOrCreateAdapter(): AdapterHolder {
+    // The existing adapter is reused so repeated calls do not reset the list. If L is null, a new
+    // adapter is returned but never attached.
+    val recyclerView = L?.findViewById<RecyclerView>(Ids.recycler_view)
+    var listAdapter = recyclerView?.adapter as? AdapterHolder
+    if (listAdapter == null) {
+      val activity = requireActivity()
+      val listener = DispatchFunction(4, this)
+      listAdapter = AdapterHolder(activity, listener)
+      recyclerView?.adapter = listAdapter
+    }
+    return listAdapter
+  }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.app.Activity;
+
+import com.bumptech.glide.d_2;
+
+import com.seldelin.shared.SeldelinBaseApps;
+
+public final class LaunchAppAction implements Action {
+
+   public final Activity activity;
+   public final int actionType;
+
+   public LaunchAppAction(Activity activity, int actionType) {
+      this.actionType = actionType;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void launch() {
+      // Type 0 opens the home package from SeldelinBaseApps; every other value, known or not,
+      // opens the same fixed package.
+      switch (this.actionType) {
+         case 0:
+            d_2.q(SeldelinBaseApps.HOME.getPackageName(), this.activity);
+            return;
+
+         case 1:
+            d_2.q("com.whatsapp", this.activity);
+            return;
+
+         default:
+            d_2.q("com.whatsapp", this.activity);
+      }
+   }
+}

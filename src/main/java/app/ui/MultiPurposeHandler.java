@@ -1,0 +1,202 @@
+package app.ui;
+
+import accessibility.ViewCommand;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.view.View;
+
+import androidx.activity.r_2;
+import androidx.appcompat.widget.l3_2;
+import androidx.fragment.app.c1_2;
+
+import anim.DecodedAnimation;
+
+import animated.AnimatedFrameDecoder;
+import animated.AnimatedImageBuilder;
+
+import app.activityresult.ResultCallback;
+import app.animation.FactoryProvider;
+
+import com.bumptech.glide.d_2;
+import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment;
+import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment;
+import com.seldelin.shared.BaseApplication;
+import com.seldelin.shared.activity.BaseActivity;
+import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
+
+import decode.FrameDecoder;
+
+import decoding.DecodeOptions;
+
+import graphics.ScrimState;
+
+import image.AnimatedImage;
+
+import imaging.CloseableImage;
+import imaging.EncodedImage;
+import imaging.QualityInfo;
+
+import insets.InsetsNode;
+import insets.InsetsTracker;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+
+import output.WriterCallback;
+
+import util.reference.CloseableReference;
+
+import service.PhotoSource;
+import service.SettingsServiceProxy;
+
+import stream.ByteSink;
+
+import streams.ByteStreamsConfig;
+import streams.Closeables;
+
+import viewcompat.OnInsetsListener;
+import viewcompat.WindowInsetsImpl;
+import content.compat.WindowInsetsWrapper;
+
+/**
+ * One class serving several callback interfaces. kind picks the branch inside launch, and each
+ * method casts target to the type it needs, throwing ClassCastException on a mismatch.
+ */
+public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, ResultCallback, ViewCommand, WriterCallback, OnInsetsListener {
+   public final int kind;
+   public final Object target;
+
+   public MultiPurposeHandler(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void write(ByteSink s) throws IOException {
+      InputStream inputStream = (InputStream) this.target;
+      int chunkSize = ByteStreamsConfig.chunkSize;
+      byte[] buffer = new byte[4096];
+      int bytesRead;
+      // Copies to the sink in 4096-byte reads until end of stream, then closes the input.
+      while (-1 != (bytesRead = inputStream.read(buffer))) {
+         s.write(buffer, 0, bytesRead);
+      }
+      Closeables.closeQuietly(inputStream);
+   }
+
+   @Override
+   public void onResult(Object t) {
+      c1_2 latOwner = (c1_2) target;
+      latOwner.t((Boolean) t);
+   }
+
+   @Override
+   public boolean c(View s) {
+      BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
+      int ignored = BottomSheetDragHandleView.r;
+      return bottomSheetDragHandleView.b();
+   }
+
+   @Override
+   public CloseableImage decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, DecodeOptions animatedOptions) {
+      AnimatedFactoryV2Impl factoryV2Impl = (AnimatedFactoryV2Impl) this.target;
+
+      AnimatedImageBuilder builder = factoryV2Impl.e;
+      // The builder is created on first decode and cached in the factory, so later calls reuse it.
+      if (builder == null) {
+         FactoryProvider provider = new FactoryProvider(factoryV2Impl, 2);
+         factoryV2Impl.e = new AnimatedImageBuilder(provider, factoryV2Impl.a, factoryV2Impl.k);
+      }
+      AnimatedImageBuilder currentBuilder = factoryV2Impl.e;
+      Bitmap.Config config = animatedOptions.bitmapConfig;
+
+      currentBuilder.getClass();
+      AnimatedFrameDecoder decoder = AnimatedImageBuilder.decoder;
+      // Without a registered frame decoder, animated images cannot be decoded, so the call fails
+      // at once.
+      if (decoder == null) {
+         throw new UnsupportedOperationException("To encode animated webp please add the dependency to the animated-webp module");
+      } else {
+         // The cloned reference keeps the bytes alive while decoding; getClass makes a null clone
+         // fail before the try, and finally closes it either way.
+         CloseableReference imageRef = CloseableReference.cloneOrNull(encodedImage.bytesRef);
+         imageRef.getClass();
+         try {
+            AnimatedImage webPImage = (AnimatedImage) imageRef.get();
+            // Buffer-backed images decode from the buffer, others from the native pointer and
+            // size.
+            DecodedAnimation animation = webPImage.getBuffer() != null ? decoder.decodeFromBuffer(webPImage.getBuffer(), animatedOptions) : decoder.decodeFromMemory(webPImage.getPointer(), webPImage.getSize(), animatedOptions);
+
+            CloseableImage image = AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
+            return image;
+         } finally {
+            imageRef.close();
+         }
+      }
+   }
+
+   @Override
+   public void launch() {
+      int kind = this.kind;
+      Object target = this.target;
+      switch (kind) {
+         case 0:
+            PhotoSource settingsService = (PhotoSource) target;
+            try {
+               SettingsServiceProxy proxy = (SettingsServiceProxy) settingsService;
+               Parcel obtain = Parcel.obtain();
+               Parcel obtain2 = Parcel.obtain();
+               try {
+                  // Binder call: interface token, transaction 102, then readException rethrows a
+                  // remote failure. Both parcels are recycled in every case; any error is only
+                  // logged.
+                  obtain.writeInterfaceToken("com.seldelin.home.settings.ISettingsService");
+                  proxy.remote.transact(102, obtain, obtain2, 0);
+                  obtain2.readException();
+                  return;
+               } finally {
+                  obtain2.recycle();
+                  obtain.recycle();
+               }
+            } catch (Throwable th) {
+               BaseApplication.logError("displayQuickSettings", th);
+               return;
+            }
+
+         case 5:
+            d_2.q("com.skype.raider", (BaseActivity) ((PhoneSelectContactSkypeFragment) target).k());
+            return;
+
+         default:
+            d_2.q("com.whatsapp", (BaseActivity) ((PhoneSelectContactWhatsAppFragment) target).k());
+      }
+   }
+
+   @Override
+   public WindowInsetsWrapper onApplyInsets(View s, WindowInsetsWrapper paddings) {
+      InsetsTracker tracker = (InsetsTracker) this.target;
+      ArrayList items = tracker.listeners;
+      WindowInsetsImpl p = paddings.impl;
+      // Current and visibility-ignoring insets are each merged from two type masks; listeners are
+      // reached only when either result changes.
+      ScrimState bStatusBar = ScrimState.combine(p.getInsets(519), p.getInsets(64));
+      ScrimState bNavigationBar = ScrimState.combine(p.getInsetsIgnoringVisibility(519), p.getInsetsIgnoringVisibility(64));
+      if (!bStatusBar.equals(tracker.insets) || !bNavigationBar.equals(tracker.stableInsets)) {
+         tracker.insets = bStatusBar;
+         tracker.stableInsets = bNavigationBar;
+         // Walks listener nodes from last to first; the first node with any children ends the loop
+         // by throwing what r_2.b returns.
+         for (int i = items.size() - 1; i >= 0; i--) {
+            ArrayList scrimItems = ((InsetsNode) items.get(i)).children;
+            int lastIndex = scrimItems.size() - 1;
+            if (lastIndex >= 0) {
+               throw r_2.b(lastIndex, scrimItems);
+            }
+         }
+      }
+      return paddings;
+   }
+}

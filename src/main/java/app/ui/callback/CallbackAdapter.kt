@@ -1,0 +1,262 @@
+package app.ui.callback
+
+import adapter.AdapterHolder
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Rect
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.u0_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.h0_2
+import app.dialer.resources.Ids
+import app.dialer.resources.ResString
+import app.ui.MultiPurposeHandler
+import com.bumptech.glide.load.DataSource
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.internal.ScrimInsetsFrameLayout
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.navigation.NavigationView
+import com.simplemobiletools.commons.models.SimpleListItem
+import com.simplemobiletools.dialer.activities.DialpadActivity
+import common.BitmapConsumer
+import common.BitmapTarget
+import editor.spans.MapHolder
+import content.compat.OnApplyInsetsListener
+import content.compat.WindowInsetsWrapper
+import extensions.Toasts
+import graphics.ScrimState
+import util.reference.ResourceCallback
+import menu.MenuBuilder
+import menu.MenuBuilderItem
+import menu.MenuCallback
+import menu.MenuPresenterCallback
+import text.PhoneNumberUtil
+import transition.EncodeResult
+import transition.EncodeStrategy
+import transition.EncoderHolder
+import transition.ResourceEncoder
+import watcher.EditTextWatcher
+import java.util.Collections
+import java.util.HashMap
+import java.util.IdentityHashMap
+import kotlin.math.ceil
+
+/**
+ * Shared callback whose behaviour is selected by [kind]; [target] holds the object it acts on.
+ */
+class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
+    ResourceCallback,
+    BitmapTarget,
+    MenuCallback,
+    MenuPresenterCallback,
+    u0_2,
+    h0_2,
+    ResourceEncoder,
+    OnApplyInsetsListener,
+    com.google.android.material.button.a_2,
+    com.google.android.material.internal.h_2 {
+    /**
+     * Kind 18 starts with no target so getEncodeStrategy can create one on first use. Every other
+     * kind gets an identity-based set, so bitmaps are tracked by reference rather than by
+     * equals().
+     */
+    constructor(kind: Int) : this(kind, when (kind) {
+        18 -> null
+        else -> Collections.newSetFromMap(IdentityHashMap<Any, Boolean>())
+    })
+    /**
+     * The values are copied and then wrapped, so later changes to the holder's map are not seen
+     * and callers cannot modify this one.
+     */
+    constructor(m: MapHolder) : this(19, Collections.unmodifiableMap(HashMap(m.values)))
+    constructor(group: ViewGroup) : this(25, group.overlay)
+    constructor(editText: EditText) : this(29, EditTextWatcher(editText))
+
+    private fun ignoreMenu(menu: MenuBuilder) {}
+
+    private fun discardMenu(menu: MenuBuilder) {}
+
+    override fun onMenuItemClick(menu: MenuBuilder, item: MenuItem): Boolean {
+        return when (kind) {
+            6 -> {
+                val listener = (target as ActionMenuView).F ?: return false
+                val toolbar = (listener as h3_2).c
+                // The click counts as handled without any action when any entry in toolbar.L.h
+                // reports p().
+                if (toolbar.L.h.any { obj -> obj.a.p() }) return true
+                val handler = toolbar.N ?: return false
+                val activity = (handler as MultiPurposeHandler).target as DialpadActivity
+                // Only the add-number item is handled here. Other items return false so they can
+                // be handled elsewhere.
+                if (item.itemId != Ids.add_number_to_contact) return false
+                val intent = Intent()
+                intent.action = "android.intent.action.INSERT_OR_EDIT"
+                intent.type = "vnd.android.cursor.item/contact"
+                val input = activity.binding.dialpadInput as AppCompatEditText
+                intent.putExtra("phone", PhoneNumberUtil.getValue(input))
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    val string = activity.getString(ResString.no_app_found)
+                    Toasts.showToast(0, activity, string)
+                } catch (e: Exception) {
+                    Toasts.showErrorToast(activity, e)
+                }
+                true
+            }
+            26 -> {
+                target as NavigationBarView
+                false
+            }
+            else -> {
+                target as NavigationView
+                false
+            }
+        }
+    }
+
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
+        // Closing a submenu closes its whole root menu before the close is forwarded.
+        if (menu is MenuBuilderItem) menu.parentMenu.getRootMenu().close(false)
+        (target as ActionMenuPresenter).j?.onCloseMenu(menu, allMenusAreClosing)
+    }
+
+    override fun e(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.c(positionStart, itemCount) }
+    override fun onScrollStateChanged(state: Int) { }
+
+    override fun onResourceReady(value: Any?) {
+        when (kind) {
+            // The bitmap is recycled even if consume throws, so the consumer must not keep a
+            // reference to it.
+            1 -> { val bitmap = value as Bitmap; try { (target as BitmapConsumer).consume(bitmap) } finally { bitmap.recycle() } }
+            else -> { val bitmap = value as Bitmap; (target as MutableSet<Bitmap>).remove(bitmap); bitmap.recycle() }
+        }
+    }
+
+    override fun onMenuUpdated(menu: MenuBuilder) {
+        when (kind) {
+            6 -> { val callback = (target as ActionMenuView).A; if (callback != null) callback.onMenuUpdated(menu) }
+            else -> { }
+        }
+    }
+
+    /**
+     * Memory-cache results use the default strategy. Any other source lazily creates one
+     * EncoderHolder and stores it in target, so later calls reuse it.
+     */
+    override fun getEncodeStrategy(options: DataSource): EncodeResult =
+        if (options == DataSource.MEMORY_CACHE) EncodeStrategy.DEFAULT
+        else (target ?: EncoderHolder().also { target = it }) as EncoderHolder
+
+    override fun onPageScrolled(position: Int, positionOffset: Float) { }
+    override fun onPositionChanged(position: Int) { }
+    override fun d(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.f(positionStart, itemCount) }
+    override fun onSubMenuSelected(menu: MenuBuilder): Boolean = (target as ActionMenuPresenter).run {
+        // The presenter's own menu h is not treated as a submenu selection. For a real submenu,
+        // its item id is recorded in D before forwarding.
+        if (menu === h) false else {
+            D = (menu as MenuBuilderItem).menuItem.id
+            j?.onSubMenuSelected(menu) ?: false
+        }
+    }
+
+    override fun k(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.d(positionStart, itemCount) }
+    override fun l(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.e(positionStart, itemCount) }
+    fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as androidx.recyclerview.widget.d_2).run {
+        val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
+        // Two null entries count as the same item. One null and one non-null entry never do.
+        if (old != null && new != null) (old as SimpleListItem).c == (new as SimpleListItem).c
+        else old == null && new == null
+    }
+
+    fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as androidx.recyclerview.widget.d_2).run {
+        val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
+        if (old != null && new != null) {
+            val oldItem = old as SimpleListItem
+            val newItem = new as SimpleListItem
+            // Contents match only when h, g and i are all equal.
+            oldItem.h == newItem.h && oldItem.g == newItem.g && oldItem.i == newItem.i
+        } else if (old != null || new != null) {
+            // Exactly one side missing is not expected
+            throw AssertionError()
+        } else true
+    }
+
+    fun checkPendingChange(oldPosition: Int, newPosition: Int) {
+        (target as androidx.recyclerview.widget.d_2).run {
+            val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
+            if (old == null || new == null) throw AssertionError()
+        }
+    }
+
+    /**
+     * RGB_565 uses 2 bytes per pixel, so a height of ceil(n/2) gives at least n bytes. For
+     * example, maxLength 5 gives height 3, which is 6 bytes. The bitmap is tracked until
+     * onResourceReady removes and recycles it.
+     */
+    override fun get(maxLength: Int): Any = Bitmap.createBitmap(1, ceil(maxLength / 2.0).toInt(), Bitmap.Config.RGB_565).also { (target as MutableSet<Bitmap>).add(it) }
+
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper = when (kind) {
+        20 -> (target as AppBarLayout).run {
+            // Insets are kept only when fitsSystemWindows is set. Layout is requested only when
+            // the stored value actually changes.
+            if (l != if (fitsSystemWindows) insets else null) {
+                l = if (fitsSystemWindows) insets else null
+                // Drawing is enabled only while A is set and there is a positive top inset.
+                setWillNotDraw(!(A != null && topInset > 0))
+                requestLayout()
+            }
+            insets
+        }
+        21 -> (target as CollapsingToolbarLayout).run {
+            if (F != if (fitsSystemWindows) insets else null) {
+                F = if (fitsSystemWindows) insets else null
+                requestLayout()
+            }
+            insets.impl.c()
+        }
+        24 -> (target as ScrimInsetsFrameLayout).run {
+            // The Rect is created once and reused on every later insets pass.
+            if (g == null)
+                g = Rect()
+            val rect = g!!
+            val systemWindowInsetLeft = insets.insetLeft()
+            val frameworkInsets = insets.impl
+            rect.set(systemWindowInsetLeft, insets.insetTop(), insets.insetRight(), insets.insetBottom())
+            e(insets)
+            this.setWillNotDraw(!(frameworkInsets.k() != ScrimState.EMPTY && c != null))
+            postInvalidateOnAnimation()
+            frameworkInsets.c()
+        }
+        else -> {
+            val frameworkInsets = insets.impl
+            (target as CoordinatorLayout).apply {
+                if (s != insets) {
+                    s = insets
+                    // The layout draws if there is a top inset or a background.
+                    t = insets.insetTop() > 0
+                    setWillNotDraw(!(t || background != null))
+                    if (!frameworkInsets.n()) for (i in 0 until childCount) {
+                        val child = getChildAt(i)
+                        if (child.fitsSystemWindows
+                            && (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a != null
+                            && insets.impl.n()) {
+                            break
+                        }
+                    }
+                    requestLayout()
+                }
+            }
+            insets
+        }
+    }
+}

@@ -1,0 +1,301 @@
+package com.seldelin.phone.fragments;
+
+import app.tasks.CallFlags;
+
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.CallLog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import androidx.activity.r_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.i0_2;
+import androidx.appcompat.widget.t3_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.n0_2;
+import androidx.fragment.app.v0_2;
+import androidx.lifecycle.z_2;
+
+import app.dialer.resources.Ids;
+import app.dialer.resources.Layouts;
+import app.dialer.resources.ResString;
+import app.contacts.ValueConsumer;
+import app.phone.CallLogAdapter;
+import app.phone.CallLogCallback;
+import app.phone.CallLogClickListener;
+import app.phone.CallLogEntry;
+import app.phone.DialerViewModel;
+import app.phone.SearchTextWatcher;
+
+import com.seldelin.shared.BaseApplication;
+import com.seldelin.shared.activity.BaseActivity;
+import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
+
+import base.BaseBindingFragment;
+
+import loaders.LoaderCallbacks;
+
+import models.ViewModelBinder;
+
+import loading.CursorLoader;
+import loading.Loader;
+
+import common.SharedIds;
+import common.SharedResString;
+
+import watchers.EditTextWatcher;
+
+import util.text.Strings;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Lists recent call log entries through a CursorLoader, with a search filter and a title/button
+ * mode driven by the view model's isSearchVisible.
+ */
+public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> implements LoaderCallbacks {
+    public static final int REQUEST_CODE_NONE = 0;
+    public t3_2 binding;
+    public LinearLayout additionalPanel;
+    public Button modeButton;
+    public CallLogAdapter adapter;
+    public CallLogEntry filterHelper;
+    /**
+     * Sent as the "limit" query parameter on the call log URI, so at most 200 rows are returned.
+     */
+    public final String callLimit = "200";
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        this.J = true;
+        // With no activity attached, a configuration change does nothing.
+        final BaseActivity activity = (BaseActivity) k();
+        if (activity == null) {
+            return;
+        }
+        v0_2 fragmentManager = activity.k();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        n0_2 fragmentFactory = activity.k().H();
+        activity.getClassLoader();
+        // Replaces this fragment in the shared container with a fresh instance of the same class,
+        // so the view is rebuilt for the new configuration.
+        transaction.j(SharedIds.shared_base_activity_fragments_container, fragmentFactory.a(getClass().getName()), null);
+        transaction.e();
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        ValueConsumer consumer = new ValueConsumer(1);
+        new ViewModelBinder(this, consumer);
+    }
+
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.binding = t3_2.a(inflater, container);
+        LinearLayout root = (LinearLayout) this.binding.c;
+        // Restores the list state saved in B under the same key. A missing entry keeps the default
+        // position.
+        if (savedInstanceState != null) {
+            Parcelable parcelable = savedInstanceState.getParcelable("RECENT_CALLS_LIST_VIEW");
+            if (parcelable != null) {
+                ((ListView) binding.i).onRestoreInstanceState(parcelable);
+            }
+        }
+        ((DialerViewModel) this.viewModel).searchQuery.e(r(), new CallLogCallback(this, 0));
+        ((DialerViewModel) this.viewModel).isSearchVisible.e(r(), new CallLogCallback(this, 1));
+        ((DialerViewModel) this.viewModel).isLoading.e(r(), new CallLogCallback(this, 2));
+        additionalPanel = root.findViewById(SharedIds.shared_selector_fragment_additional_component_panel);
+        ((AppCompatEditText) binding.h).setText((CharSequence) ((DialerViewModel) this.viewModel).searchQuery.d());
+        ((AppCompatEditText) binding.h).addTextChangedListener(new SearchTextWatcher(this));
+        ((ProgressBarCircularIndeterminate) binding.k).setVisibility(Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isLoading.d()) ? 0 : 8);
+        // The adapter starts without a cursor; onLoadFinished supplies one. The fragment is held
+        // weakly so the adapter cannot keep it alive.
+        final CallLogAdapter adapter2 = new CallLogAdapter(k(), null, false);
+        adapter2.fragmentRef = new WeakReference<>(this);
+        this.adapter = adapter2;
+        ((ListView) binding.i).setAdapter(this.adapter);
+        ((ListView) binding.i).setOnItemClickListener(new i0_2(3, this));
+        this.title = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
+        String str = BaseApplication.instance.getString(SharedResString.shared_search);
+        ((AppCompatTextView) binding.l).setText(str);
+        String str2 = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
+        ((AppCompatTextView) binding.j).setText(str2);
+        String str3 = BaseApplication.instance.getString(SharedResString.shared_search);
+        ((AppCompatEditText) binding.h).setHint(str3);
+        // The button row is inflated unattached and then added to additionalPanel below.
+        LinearLayout inflate = (LinearLayout) inflater.inflate(Layouts.phone_call_log_fragment_buttons, container, false);
+        this.modeButton = inflate.findViewById(Ids.phone_call_log_fragment_buttons_mode_button);
+        // Must follow the adapter and modeButton assignments, since it uses both.
+        updateTitleAndButton();
+        modeButton.setOnClickListener(new CallLogClickListener(this, 0));
+        View findViewById2 = inflate.findViewById(Ids.phone_call_log_fragment_buttons_clear_button);
+        findViewById2.setOnClickListener(new CallLogClickListener(this, 1));
+        additionalPanel.addView(inflate);
+        com.bumptech.glide.d_2.y(this, EditTextWatcher.of(this));
+        return root;
+    }
+
+    /**
+     * Only an isSearchVisible value of TRUE selects the missed-only title. Null counts as false.
+     */
+    public final void updateTitleAndButton() {
+        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d())) {
+            String baseTitle = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
+            String newTitle = Strings.concatAll(baseTitle, " ", "(" + BaseApplication.instance.getString(ResString.phone_call_log_fragment_title_missed_suffix));
+            newTitle = r_2.j(newTitle, ")", new StringBuilder());
+            ((AppCompatTextView) binding.j).setText(newTitle);
+            modeButton.setText(ResString.phone_call_log_fragment_buttons_show_all_calls);
+        } else {
+            String newTitle = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
+            ((AppCompatTextView) binding.j).setText(newTitle);
+            modeButton.setText(ResString.phone_call_log_fragment_buttons_show_missed_only);
+        }
+        // Redraws the rows so the list reflects the new mode.
+        adapter.notifyDataSetChanged();
+    }
+
+    public void resetFragment() {
+    }
+
+    @Override
+    public final void B(Bundle outState) {
+        // Same key that z reads back on restore.
+        outState.putParcelable("RECENT_CALLS_LIST_VIEW", ((ListView) binding.i).onSaveInstanceState());
+    }
+
+    @Override
+    public final Class getViewModelClass() {
+        return DialerViewModel.class;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The adapter is detached from the list here. It is released later, in onDetach, together
+        // with its cursor.
+        additionalPanel = null;
+        ((ListView) binding.i).setAdapter(null);
+        modeButton = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        // Errors during release are ignored, so super.onDetach always runs.
+        try {
+            EditTextWatcher.of(this).release();
+            if (adapter != null) {
+                adapter.changeCursor(null);
+                adapter = null;
+            }
+        } catch (Exception e) {
+        }
+        super.onDetach();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        com.bumptech.glide.d_2.y(this, EditTextWatcher.of(this));
+    }
+
+    @Override
+    public final void onLoadingStateChanged(int loaderId, boolean isLoading) {
+        if (additionalPanel != null) {
+            // 8 is View.GONE and 0 is View.VISIBLE, so the button panel is hidden while loading.
+            additionalPanel.setVisibility(isLoading ? 8 : 0);
+        }
+    }
+
+    @Override
+    public final Loader onCreateLoader() {
+        Uri baseUri = CallLog.Calls.CONTENT_URI;
+        ArrayList flags = CallFlags.entries;
+        Uri.Builder builder = baseUri.buildUpon();
+        builder.appendQueryParameter("limit", callLimit);
+        baseUri = builder.build();
+        String searchQuery = (String) ((DialerViewModel) viewModel).searchQuery.d();
+        FragmentActivity activity = this.G();
+        String selection = null;
+        String[] args = null;
+        // A null or empty query leaves both selection and args null, which loads all calls.
+        if (Strings.isNotEmpty(searchQuery)) {
+            selection = "number LIKE ? OR name LIKE ?";
+        }
+        if (!Strings.isEmpty(searchQuery)) {
+            // Both placeholders get the same "%query%" pattern, so a row matches when either the
+            // number or the name contains the text.
+            args = new String[]{
+                    r_2.i("%", searchQuery, "%"),
+                    r_2.i("%", searchQuery, "%")
+            };
+        }
+        // Newest calls first.
+        return new CursorLoader(activity, baseUri, CallLogEntry.projection, selection, args, "date DESC");
+    }
+
+    @Override
+    public final void onLoaderReset(Loader loader) {
+        // Drops the cursor so the adapter stops reading from a reset loader.
+        this.adapter.changeCursor(null);
+    }
+
+    @Override
+    public final void onLoadFinished(Loader loader, Object data) {
+        Cursor cursor = (Cursor) data;
+        this.adapter.changeCursor(cursor);
+        ((DialerViewModel) this.viewModel).isLoading.i(false);
+    }
+
+    @Override
+    public boolean handleBackPressed() {
+        if (super.handleBackPressed()) {
+            return true;
+        }
+        // Back is also consumed while isSearchVisible is TRUE, so onBackPressed can switch it off.
+        return Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (super.handleBackPressed()) {
+            super.onBackPressed();
+            return;
+        }
+        // Only reached when the base class did not handle back. The flag is TRUE here, so this
+        // sets it to false.
+        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d())) {
+            z_2 toggle = ((DialerViewModel) this.viewModel).isSearchVisible;
+            toggle.i(!(Boolean) toggle.d());
+        }
+    }
+
+    public boolean clearFilter() {
+        // Returns false for null or empty text. Returns true only when there was text to clear.
+        if (((AppCompatEditText) binding.h).getText() == null || ((AppCompatEditText) binding.h).getText().length() == 0) {
+            return false;
+        }
+        ((AppCompatEditText) binding.h).setText((CharSequence) null);
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package contacts.selector;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.text.Editable;
+
+import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
+
+import base.BaseBindingFragment;
+
+import f0.d_2;
+
+import ui.WeakTextWatcher;
+
+import util.text.Strings;
+
+public final class ContactSearchWatcher extends WeakTextWatcher {
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		// The fragment is held weakly; edits are ignored once it is collected or detached.
+		SharedContactsSelectorFragment fragment = (SharedContactsSelectorFragment) fragmentRef.get();
+		if (fragment == null || !fragment.isAdded()) {
+			return;
+		}
+
+		// Without the READ_CONTACTS grant, typing neither stores the query nor refreshes.
+		if (d_2.a(fragment.G(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+			SelectorViewModel presObject = (SelectorViewModel) fragment.presObject;
+			String query = Strings.normalize(s.toString());
+			// The normalized query is stored before refreshContacts is called.
+			presObject.query.i(query);
+			fragment.refreshContacts();
+		}
+	}
+
+	public ContactSearchWatcher(BaseBindingFragment fragment) {
+		super(fragment);
+	}
+}

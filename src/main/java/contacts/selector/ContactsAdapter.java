@@ -1,0 +1,216 @@
+package contacts.selector;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import androidx.lifecycle.z_2;
+
+import com.seldelin.shared.BaseApplication;
+import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
+import com.seldelin.shared.contacts.provider.model.Contact;
+import com.seldelin.shared.widget.MaterialLetterIcon;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+import shared.BackgroundExecutor;
+import shared.DrawableRes;
+
+import t6.j_2;
+
+import ui.ColorGenerator;
+
+/**
+ * Adapter for contact rows. It holds the fragment weakly, so a collected fragment makes the
+ * adapter report no rows instead of keeping the fragment reachable.
+ */
+public final class ContactsAdapter extends BaseAdapter {
+
+    /**
+     * Shared by every adapter instance as the initial items, so adding to it would show up in all
+     * of them.
+     */
+    public static final ArrayList EMPTY_LIST = new ArrayList<>();
+    public final WeakReference<SharedContactsSelectorFragment> fragmentRef;
+    public ArrayList items = EMPTY_LIST;
+
+    public ContactsAdapter(SharedContactsSelectorFragment fragment) {
+        fragmentRef = new WeakReference<>(fragment);
+    }
+
+    @Override
+    public int getCount() {
+        // Once the fragment is collected, report zero rows so the list stops requesting views.
+        SharedContactsSelectorFragment fragment = fragmentRef.get();
+        if (fragment == null) {
+            return 0;
+        }
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        SharedContactsSelectorFragment fragment = fragmentRef.get();
+        if (fragment == null) {
+            return null;
+        }
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids change whenever rows are inserted or removed.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        SharedContactsSelectorFragment fragment = fragmentRef.get();
+        if (fragment == null) {
+            return null;
+        }
+        ContactViewHolder viewHolder;
+
+        if (convertView == null) {
+            // Inflating with a null parent means the root's layout_* attributes are not applied.
+            convertView = LayoutInflater.from(parent.getContext()).inflate(fragment.getItemLayoutId(), null);
+            // The ContactViewHolder constructor stores the holder as the view's tag. The recycled
+            // branch below reads it back from there.
+            viewHolder = fragment.createViewHolder(convertView);
+            viewHolder.bindViews();
+
+            // The letter icon is built once per inflated row and reused. Only its letter and shape
+            // colour change on each bind.
+            MaterialLetterIcon.Builder builder = new MaterialLetterIcon.Builder(BaseApplication.instance);
+            builder.shapeType = MaterialLetterIcon.Shape.RECT;
+            builder.letterSizeRatio = 0.5F;
+            builder.initials = true;
+            builder.initialsNumber = 2;
+            MaterialLetterIcon materialLetterIcon = new MaterialLetterIcon(builder.context);
+
+            // This colour is only a starting value; every bind below replaces it.
+            materialLetterIcon.setShapeColor(Color.BLACK);
+            materialLetterIcon.setShapeType(builder.shapeType);
+            materialLetterIcon.setBorder(false);
+            materialLetterIcon.setBorderColor(builder.borderColor);
+            materialLetterIcon.setBorderSize(builder.borderSize);
+            materialLetterIcon.setLetter(null);
+            materialLetterIcon.setLetterColor(builder.letterColor);
+            materialLetterIcon.setLetterSize(builder.letterSize);
+            materialLetterIcon.setLetterSizePx(builder.letterSizePx);
+            materialLetterIcon.setLetterSizeRatio(builder.letterSizeRatio);
+            materialLetterIcon.setLettersNumber(builder.lettersNumber);
+            materialLetterIcon.setInitials(builder.initials);
+            materialLetterIcon.setInitialsNumber(builder.initialsNumber);
+            materialLetterIcon.setRoundRectRx(builder.roundRectRx);
+            materialLetterIcon.setRoundRectRy(builder.roundRectRy);
+
+            viewHolder.letterIcon = new androidx.appcompat.widget.b_2(1, materialLetterIcon);
+
+            // Letter icon as drawable for the image hierarchy layers 1 and 5
+            x5.a_2 hierarchy = viewHolder.imageView.getHierarchy();
+            androidx.appcompat.widget.b_2 letterIcon = viewHolder.letterIcon;
+            if (letterIcon == null) {
+                hierarchy.e_2.e(null, 1);
+            } else {
+                Drawable wrapped = x5.e.c(letterIcon, hierarchy.c, hierarchy.b);
+                hierarchy.e(1).b(wrapped);
+            }
+            hierarchy = viewHolder.imageView.getHierarchy();
+            letterIcon = viewHolder.letterIcon;
+            if (letterIcon == null) {
+                hierarchy.e_2.e(null, 5);
+            } else {
+                Drawable wrapped = x5.e.c(letterIcon, hierarchy.c, hierarchy.b);
+                hierarchy.e(5).b(wrapped);
+            }
+        } else {
+            viewHolder = (ContactViewHolder) convertView.getTag();
+        }
+
+        // position must be below items.size(), which is what getCount reports while the fragment
+        // is alive.
+        Contact entry = (Contact) items.get(position);
+
+        viewHolder.titleView.setText(Contact.getBestAvailableDescription(entry));
+        z_2 networkActionsWatcher = ((SelectorViewModel) fragment.presObject).loading;
+        // The delete icon shows only when the value is exactly TRUE; a null value counts as false.
+        boolean networkActionsAvailable = Boolean.TRUE.equals(networkActionsWatcher.d());
+        viewHolder.deleteIcon
+                .setVisibility(
+                        networkActionsAvailable ? View.VISIBLE : View.GONE
+
+                );
+
+        Drawable favoriteDrawable = null;
+        if (entry.starred) {
+            // Loaded once and cached on the fragment, then shared by every starred row.
+            if (fragment.starDrawable == null) {
+                fragment.starDrawable = BaseApplication.instance.getResources()
+                        .getDrawable(
+                                DrawableRes.shared_overlay_icon_big_star,
+                                null
+                        );
+            }
+            favoriteDrawable = fragment.starDrawable;
+        }
+        // Non-starred rows hide the icon explicitly, because a recycled row may still be showing
+        // it.
+        if (favoriteDrawable == null) {
+            viewHolder.favoriteIcon.setVisibility(View.GONE);
+        } else {
+            viewHolder.favoriteIcon.setVisibility(View.VISIBLE);
+            viewHolder.favoriteIcon.setImageDrawable(favoriteDrawable);
+        }
+        viewHolder.descriptionView.setText(fragment.getContactDescription(entry));
+
+        String text = Contact.getBestAvailableDescription(entry);
+        ((MaterialLetterIcon) viewHolder.letterIcon.b).setLetter(text);
+
+        ColorGenerator colorGenerator = ColorGenerator.DEFAULT;
+        // The same text always gets the same colour: index = |hashCode| % colorCount, so a hash of
+        // -7 with 5 colours picks 2. Null text takes the first colour.
+        List<Integer> list = colorGenerator.colors;
+        ((MaterialLetterIcon) viewHolder.letterIcon.b).setShapeColor(
+                text == null
+                        ? list.get(0)
+                        : list.get(Math.abs(text.hashCode()) % colorGenerator.colorCount)
+        );
+
+        String uri = entry.getContactUri().toString();
+        // Contact-provider URIs load through BackgroundExecutor; other URIs go straight to the
+        // view.
+        if (uri.startsWith("content://com.android.contacts/contacts/")) {
+            x4.d_2 request = new x4.d_2(uri);
+            j_2 pipelineFactory = j_2.p;
+            d5.g.d(pipelineFactory, "ImagePipelineFactory was not initialized!");
+            y4.j_2 cache = (y4.j_2) ((t6.c_2) pipelineFactory.d.get()).a.getValue();
+            // Set before the background load is queued, so the tag already names this row's URI
+            // when the task runs.
+            viewHolder.imageView.setTag(uri);
+            BackgroundExecutor.execute(
+                    "FrescoHelper - setImageURIWithContactFix",
+                    new androidx.media.h_2(uri, request, cache, viewHolder.imageView),
+                    false
+            );
+        } else {
+            viewHolder.imageView.setImageURI(uri);
+        }
+
+        // The fragment may return a different view. That returned view is the one passed on and
+        // handed back to the list.
+        convertView = fragment.decorateItemView(entry, convertView, viewHolder);
+
+        // Passes the row's parity, e.g. position 3 gives false and 4 gives true.
+        com.facebook.imagepipeline.nativecode.b_2.t(
+                convertView
+                , new EvenChecker(position)
+        );
+        return convertView;
+    }
+}

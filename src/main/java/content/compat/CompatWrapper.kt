@@ -1,0 +1,263 @@
+package content.compat
+
+import accessibility.NodeInfo
+import accessibility.NodeProviderApi26
+import accessibility.NodeProviderLegacy
+import accessibility.ReceiveListener
+import android.content.ClipData
+import android.content.Context
+import android.graphics.ColorSpace
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.ContentInfo
+import android.view.GestureDetector
+import android.view.View
+import android.view.WindowInsetsController
+
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.c1_2
+
+import com.facebook.imagepipeline.decoder.DecodeException
+
+import decoders.ImageDecoder
+import formats.ImageFormat
+import formats.ImageFormats
+import gestures.GestureListener
+import imagedata.BaseDecodedResult
+import imagedata.DecodedResult
+import imagedata.EncodedImage
+import imagedata.QualityInfo
+import imagedata.StaticBitmapImage
+import logging.FLog
+import options.DecodeOptions
+import platform.Decoder
+import store.ValueStore
+import tracking.ReferenceTracker
+import util.reference.CloseableReference
+import util.reference.LeakListener
+import util.reference.SharedReference
+
+/**
+ * kind selects what delegate holds: 0 a ContentInfo, 1 a GestureDetector, 2 an insets controller,
+ * 5 a kind-4 wrapper, 10 a ValueStore, 12 nothing, any other kind a node provider. Each method
+ * casts delegate to the type it needs, so a call on the wrong kind throws ClassCastException.
+ */
+open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, ReceiveListener {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var delegate: Any? = null
+
+    constructor(kind: Int, delegate: Any?) {
+        this.kind = kind
+        this.delegate = delegate
+    }
+
+    override fun getClip(): ClipData {
+        return (delegate as ContentInfo).getClip()
+    }
+
+    override fun prepare() {
+        delegate as ReferenceTracker
+    }
+
+    override fun perform(view: View): Boolean {
+        val drawerLayout = delegate as DrawerLayout
+        // Returns true only when the drawer call was made.
+        if (DrawerLayout.j(view) && drawerLayout.f(view) != 2) {
+            drawerLayout.b(view, true)
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun decode(
+        encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo?, options: DecodeOptions
+    ): DecodedResult? {
+        encodedImage.parseMetadataIfNeeded()
+        val imageFormat: ImageFormat? = encodedImage.imageFormat
+        val decoders = delegate as c1_2
+        val isRounded: Boolean = false
+        val colorSpace: ColorSpace?
+        if (isRounded) {
+            encodedImage.parseMetadataIfNeeded()
+            colorSpace = encodedImage.colorSpace
+        } else {
+            colorSpace = null
+        }
+
+        // The JPEG path builds the image here. Other formats go to a format-specific decoder when
+        // one is set, otherwise to decoders.b.
+        if (imageFormat === ImageFormats.JPEG) {
+            val bitmapReference: CloseableReference<*> = (decoders.h as Decoder).decodeJpeg(
+                encodedImage, options.bitmapConfig, length, colorSpace
+            )
+
+            val image: BaseDecodedResult = try {
+                encodedImage.parseMetadataIfNeeded()
+                val rotationAngle = encodedImage.rotationAngle
+                encodedImage.parseMetadataIfNeeded()
+                val exifOrientation = encodedImage.exifOrientation
+                val bitmapImage = StaticBitmapImage(
+                    bitmapReference, qualityInfo, rotationAngle, exifOrientation
+                )
+                // The flag is stored only if "is_rounded" is a registered extras key.
+                if (BaseDecodedResult.EXTRAS_KEYS.contains("is_rounded")) {
+                    bitmapImage.extras.put("is_rounded", isRounded)
+                }
+                bitmapImage
+            } catch (e: Throwable) {
+                CloseableReference.closeSafely(bitmapReference)
+                throw e
+            }
+            bitmapReference.close()
+            return image
+        } else if (imageFormat === ImageFormats.GIF) {
+            encodedImage.parseMetadataIfNeeded()
+            // Both dimensions must be known (not -1), otherwise a DecodeException is thrown.
+            if (encodedImage.width != -1) {
+                encodedImage.parseMetadataIfNeeded()
+                if (encodedImage.height != -1) {
+                    val gifDecoder = decoders.c as ImageDecoder?
+
+                    return if (gifDecoder != null) gifDecoder.decode(
+                        encodedImage, length, qualityInfo, options
+                    ) else decoders.b(encodedImage, options)
+                }
+            }
+
+            throw DecodeException("image width or height is incorrect", encodedImage)
+        } else {
+            if (imageFormat === ImageFormats.WEBP_ANIMATED) {
+                val animatedDecoder = decoders.g_2 as ImageDecoder?
+
+                return if (animatedDecoder != null) animatedDecoder.decode(
+                    encodedImage, length, qualityInfo, options
+                ) else decoders.b(encodedImage, options)
+            } else if (imageFormat === ImageFormats.BINARY_XML) {
+                // BINARY_XML is not decoded here, so the caller gets null instead of an error.
+                return null
+            } else if (imageFormat === ImageFormat.UNKNOWN) {
+                throw DecodeException("unknown image format", encodedImage)
+            } else {
+                return decoders.b(encodedImage, options)
+            }
+        }
+    }
+
+    override fun onLeak(reference: SharedReference<*>, e1: Throwable?) {
+        delegate as ReferenceTracker
+        val value = reference.get()
+        val objectClass: String
+        if (value != null) {
+            objectClass = value.javaClass.name
+        } else {
+            objectClass = "<value is null>"
+        }
+        // Logs both identity hashes in hex, and an empty stack when none was recorded.
+        FLog.logFormatted(
+            "Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
+            System.identityHashCode(this),
+            System.identityHashCode(reference),
+            objectClass,
+            if (e1 == null) "" else Log.getStackTraceString(e1)
+        )
+    }
+
+    override fun getFlags(): Int {
+        return (delegate as ContentInfo).getFlags()
+    }
+
+    override fun getWrapped(): ContentInfo {
+        return delegate as ContentInfo
+    }
+
+    override fun getSource(): Int {
+        return (delegate as ContentInfo).getSource()
+    }
+
+    /**
+     * These defaults report no node and no handled action. Subclasses override them.
+     */
+    open fun createNodeInfo(virtualViewId: Int): NodeInfo? {
+        return null
+    }
+
+    open fun findFocus(focus: Int): NodeInfo? {
+        return null
+    }
+
+    open fun performAction(virtualViewId: Int, action: Int, arguments: Bundle?): Boolean {
+        return false
+    }
+
+    override fun toString(): String {
+        // Only kind 0 prints its ContentInfo. Every other kind uses Object.toString.
+        when (kind) {
+            0 -> return "ContentInfoCompat{" + (delegate as ContentInfo) + "}"
+            else -> return super.toString()
+        }
+    }
+
+    /**
+     * Wraps the tracker in an inner kind-4 wrapper.
+     */
+    constructor(tracker: ReferenceTracker?) {
+        kind = 5
+        delegate = CompatWrapper(4, tracker)
+    }
+
+    constructor(view: View?) {
+        kind = 2
+        // API 30 and above get the platform-backed controller. Older releases use the base
+        // implementation.
+        if (Build.VERSION.SDK_INT >= 30) {
+            val controller = WindowInsetsControllerImpl30(view)
+            controller.view = view
+            delegate = controller
+        } else {
+            delegate = WindowInsetsControllerImplBase(view)
+        }
+    }
+
+    constructor(insetsController: WindowInsetsController?) {
+        kind = 2
+        val controller = WindowInsetsControllerImpl30(null)
+        controller.insetsController = insetsController
+        delegate = controller
+    }
+
+    constructor(context: Context?, listener: GestureListener?) {
+        kind = 1
+        delegate = GestureDetector(context, listener, null)
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            10 -> {
+                val store = ValueStore()
+                delegate = store
+            }
+            12 -> {
+            }
+            else -> {
+                // The provider receives this wrapper. API 26 and above use the newer provider
+                // class.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    delegate = NodeProviderApi26(this)
+                } else {
+                    delegate = NodeProviderLegacy(this)
+                }
+            }
+        }
+    }
+
+    constructor(info: ContentInfo) {
+        kind = 0
+        delegate = info
+    }
+}
