@@ -12,30 +12,28 @@ import android.content.res.Resources
 import android.content.res.TypedArray
 import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
-import android.support.v4.media.session.PreferenceStore
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.ui.callback.AttributeSource
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.widget.TintTypedArray
+import app.permissions.PermissionHelper
+import app.tasks.PreferenceStore
 import com.bumptech.glide.AppHelper
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import com.seldelin.shared.contacts.provider.model.ContactHelper
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
-import content.compat.ViewCompatCache
 import content.compat.ViewStateListener
 import drag.DragTarget
-import res.ThreadLocalHolder
 import settings.SettingsReader
-import support.PermissionHelper
 import text.TextPatterns
-import theme.ThemedContextWrapper
 import java.text.Normalizer
 import java.util.Arrays
-import java.util.WeakHashMap
 
 /**
  * Base class with drag callback hooks, plus shared helpers for the current
@@ -90,6 +88,7 @@ public abstract class AccountViewHelper : ViewStateListener {
 
         public var syncFlag: Boolean? = null
 
+        @JvmField
         public var currentAccount: Account? = null
 
         /**
@@ -111,12 +110,11 @@ public abstract class AccountViewHelper : ViewStateListener {
             // With a theme, the drawable is loaded through a wrapper carrying that theme and its
             // resources' configuration. Otherwise the plain context is used.
             if (theme != null) {
-                val wrapper = ThemedContextWrapper(context)
-                wrapper.overrideTheme = theme
-                wrapper.applyConfiguration(theme.getResources().getConfiguration())
+                val wrapper = ContextThemeWrapper(context, theme)
+                wrapper.applyOverrideConfiguration(theme.getResources().getConfiguration())
                 resources_theme = wrapper
             }
-            return AppHelper.getDrawable(resources_theme, resId)
+            return AppCompatResources.getDrawable(resources_theme, resId)
         }
 
         /**
@@ -152,7 +150,6 @@ public abstract class AccountViewHelper : ViewStateListener {
         }
 
         public fun updateClickableState(button: CheckableImageButton, longClickListener: View.OnLongClickListener?) {
-            val compat: WeakHashMap<*, *> = ViewCompatCache.viewCache
             val hasClickable: Boolean = button.hasOnClickListeners()
             val hasLongClickable: Boolean = longClickListener != null
             // The button is focusable if it has either listener, but clickable and pressable
@@ -295,6 +292,7 @@ public abstract class AccountViewHelper : ViewStateListener {
             return ImageView.ScaleType.FIT_XY
         }
 
+        @JvmStatic
         public fun openContactEditor(activity: Activity, contactId: Long, field: ContactHelper.Field?) {
             val app: SeldelinBaseApps = SeldelinBaseApps.CONTACTS
             if (!app.isInstalled()) {
@@ -312,6 +310,7 @@ public abstract class AccountViewHelper : ViewStateListener {
             activity.startActivity(intent)
         }
 
+        @JvmStatic
         public fun findChildViewById(id: Int, view: View): View? {
             // Only descendants are searched, never the view itself. A plain View returns null, and
             // the first match in child order wins.
@@ -342,15 +341,15 @@ public abstract class AccountViewHelper : ViewStateListener {
                 currentAccount = null
             }
             val savedAccountName: String? = getSavedAccountName()
-            // With no saved name and exactly one Google account, that account is made current. Two
-            // or more accounts are never picked automatically.
+            // With no saved name and exactly one Google account, that account is made current and
+            // returned. Two or more accounts are never picked automatically.
             if (savedAccountName == null && autoSetSingle) {
                 val accounts: Array<Account>? = getGoogleAccounts()
                 if (accounts != null && accounts.size == 1) {
                     setCurrentAccount(account = accounts[0])
                 }
             }
-            return findAccountByName(accountName = savedAccountName)
+            return findAccountByName(accountName = savedAccountName ?: currentAccount?.name)
         }
 
         public fun getSavedAccountName(): String? {
@@ -404,7 +403,7 @@ public abstract class AccountViewHelper : ViewStateListener {
                     }
                     // Accounts are listed only when the permission check returns 0. Otherwise, or
                     // on any exception, the result is null.
-                    if (PermissionHelper.checkSelfPermission(BaseApplication.instance, "android.permission.GET_ACCOUNTS") == 0) {
+                    if (PermissionHelper.checkPermission(BaseApplication.instance, "android.permission.GET_ACCOUNTS") == 0) {
                         val accounts: Array<Account> = AccountManager.get(BaseApplication.instance.getApplicationContext()).getAccountsByType("com.google")
                         for (account in accounts) {
                             if (account.name == accountName) {
@@ -425,7 +424,7 @@ public abstract class AccountViewHelper : ViewStateListener {
             var accounts: Array<Account>? = null
             try {
                 val manager: AccountManager = AccountManager.get(BaseApplication.instance.getApplicationContext())
-                if (PermissionHelper.checkSelfPermission(BaseApplication.instance, "android.permission.GET_ACCOUNTS") == 0) {
+                if (PermissionHelper.checkPermission(BaseApplication.instance, "android.permission.GET_ACCOUNTS") == 0) {
                     accounts = manager.getAccountsByType("com.google")
                 }
             } catch (e: Exception) {
@@ -433,8 +432,8 @@ public abstract class AccountViewHelper : ViewStateListener {
             return accounts
         }
 
-        public fun getColorStateListFromAttrs(context: Context, attrs: AttributeSource, index: Int): ColorStateList? {
-            val tst: TypedArray = attrs.typedArray as TypedArray
+        public fun getColorStateListFromAttrs(context: Context, attrs: TintTypedArray, index: Int): ColorStateList? {
+            val tst: TypedArray = attrs.wrappedTypeArray
             // A resource reference is resolved through PermissionHelper first. Inline colors, or a
             // null lookup, fall back to the attribute's own value.
             if (tst.hasValue(index)) {
@@ -507,7 +506,6 @@ public abstract class AccountViewHelper : ViewStateListener {
                 context.getTheme()
             }
             val resources: Resources = context.getResources()
-            val threadLocal: ThreadLocal<*> = ThreadLocalHolder.threadLocal
             return resources.getDrawable(resId, theme)
         }
 
@@ -517,7 +515,7 @@ public abstract class AccountViewHelper : ViewStateListener {
             if (array.hasValue(index)) {
                 val resourceId: Int = array.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val resourceDraw: Drawable? = AppHelper.getDrawable(context, resourceId)
+                    val resourceDraw: Drawable? = AppCompatResources.getDrawable(context, resourceId)
                     if (resourceDraw != null) {
                         return resourceDraw
                     }

@@ -17,23 +17,25 @@ import android.view.View
 import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.Window
+import android.view.WindowInsetsController
 
 import com.seldelin.shared.BaseApplication
 
-import d5.g
+import com.facebook.cache.common.CacheKey
+import com.facebook.common.internal.Preconditions
 
-import database.CursorUtils
+import app.io.CursorUtils
 
-import photos.PhotoSource
+import remote.PhotoSource
 
 import i9.j_2
 import i9.m_2
 
-import listeners.ContactListener
+import common.ContactListener
 
 import connection.ServiceConnector
 
-import content.compat.g0_2
+import androidx.core.view.ViewCompat
 
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
@@ -131,10 +133,12 @@ abstract class UiUtils {
         // One shared connection, created on first use by getPhotoSource.
         var connector: ServiceConnector? = null
 
+        @JvmStatic
         fun hide(view: View) {
             view.visibility = View.GONE
         }
 
+        @JvmStatic
         fun show(view: View) {
             view.visibility = View.VISIBLE
         }
@@ -154,13 +158,13 @@ abstract class UiUtils {
         fun checkRange(
             offset: Int, otherLength: Int, otherOffset: Int, count: Int,
             length: Int) {
-            g.c(count >= 0, "count (%d) ! >= 0", count)
-            g.c(offset >= 0, "offset (%d) ! >= 0", offset)
-            g.c(otherOffset >= 0,
+            Preconditions.checkArgument(count >= 0, "count (%d) ! >= 0", count)
+            Preconditions.checkArgument(offset >= 0, "offset (%d) ! >= 0", offset)
+            Preconditions.checkArgument(otherOffset >= 0,
                 "otherOffset (%d) ! >= 0", otherOffset)
-            g.c(offset + count <= length,
+            Preconditions.checkArgument(offset + count <= length,
                 "offset (%d) + count (%d) ! <= %d", offset, count, length)
-            g.c(otherOffset + count <= otherLength,
+            Preconditions.checkArgument(otherOffset + count <= otherLength,
                 "otherOffset (%d) + count (%d) ! <= %d", otherOffset, count, otherLength)
         }
 
@@ -196,11 +200,11 @@ abstract class UiUtils {
             }
         }
 
-        fun buildPhotoUriList(contactKey: x4.a_2): ArrayList<String?> {
+        fun buildPhotoUriList(contactKey: CacheKey): ArrayList<String?> {
             try {
                 val keys = ArrayList<String?>(1)
                 // The returned list always holds exactly one key.
-                keys.add(if (contactKey.a()) contactKey.b()
+                keys.add(if (contactKey.isResourceIdForDebugging) contactKey.uriString
                 else sha1Key(contactKey))
                 return keys
             } catch (e: UnsupportedEncodingException) {
@@ -208,6 +212,7 @@ abstract class UiUtils {
             }
         }
 
+        @JvmStatic
         fun getPhotoSource(reconnect: Boolean,
                 callback: ContactListener?): PhotoSource? {
             // On first use the callback goes into the connector's constructor. On later calls it
@@ -321,10 +326,10 @@ abstract class UiUtils {
         }
 
         // SHA-1 has fixed-length 160-bit, 20 bytes.
-        fun sha1Key(contactKey: x4.a_2): String {
+        fun sha1Key(contactKey: CacheKey): String {
             // Example: the 20 digest bytes encode to 27 URL-safe characters, with no padding or
             // line breaks.
-            val bytes = contactKey.b().toByteArray(Charset.forName("UTF-8"))
+            val bytes = contactKey.uriString.toByteArray(Charset.forName("UTF-8"))
             try {
                 val messageDigest = MessageDigest.getInstance("SHA-1")
                 messageDigest.update(bytes, 0, bytes.size)
@@ -336,25 +341,21 @@ abstract class UiUtils {
         }
 
         fun setStatusBarLight(window: Window, lightStatusBar: Boolean) {
-            // The path depends on API level. Below R, the decor view's flag bits are edited
-            // directly.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                h0.b_2.e(window, lightStatusBar)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                h0.b_2.d(window, lightStatusBar)
+            // Light status bars get dark icons. From R on, the insets controller sets the
+            // appearance; below R, the decor view's flag bit is edited directly.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                window.insetsController?.setSystemBarsAppearance(
+                    if (lightStatusBar) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             } else {
                 val decorView: View = window.decorView
                 var flags = decorView.systemUiVisibility
                 flags = if (lightStatusBar) {
-                    // Only the three layout flags change. Light clears them, dark sets them, and
+                    // Only the light-status-bar flag changes. Light sets it, dark clears it, and
                     // all other bits are kept.
-                    flags and (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN).inv()
+                    flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 } else {
-                    (flags or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-                        or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                        or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+                    flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
                 }
                 decorView.systemUiVisibility = flags
             }
@@ -384,7 +385,7 @@ abstract class UiUtils {
                     var parent = view.parent
                     // The walk stops at the first parent that is not a View.
                     while (parent is View) {
-                        offset += g0_2.e(parent as View)
+                        offset += ViewCompat.getElevation(parent as View)
                         parent = parent.parent
                     }
                     if (shadowDrawableWrapper.c.l != offset) {

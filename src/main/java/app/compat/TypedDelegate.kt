@@ -12,11 +12,21 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.t3_2
-import androidx.appcompat.widget.z1_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.c1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import app.tasks.DispatchRunnable
+
+import bolts.TaskCompletionSource
+
+import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.cache.ValueDescriptor
 
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.google.android.material.behavior.SwipeDismissBehavior
@@ -49,10 +59,6 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 import r2.m_2
 
-import content.compat.p_2
-import content.compat.t1_2
-
-import t0.o_2
 
 /**
  * Serves many single-method interfaces; kind picks the behaviour and target is the object each
@@ -65,28 +71,28 @@ class TypedDelegate(
     d2.b_2,
     l0_2,
     f3.a_2,
-    z1_2,
-    o_2,
+    MenuItemHoverListener,
+    AccessibilityViewCommand,
     r_2,
     i2.a_2,
-    p_2,
+    OnApplyWindowInsetsListener,
     q1.d_2,
     m_2,
-    r6.p_2,
+    ValueDescriptor<Any?>,
     s0.d_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
     constructor(animatedDrawableBackend: o6.a_2) : this(6, animatedDrawableBackend)
 
-    constructor(source: r6.k_2, delegate: r6.p_2) : this(28, delegate)
+    constructor(source: CountingMemoryCache<*, *>, delegate: ValueDescriptor<Any?>) : this(28, delegate)
 
     constructor(view: TextView) : this(0, d1.g(view))
 
-    constructor(data: ClipData, source: Int) : this(29, a8.c_2.h(data, source))
+    constructor(data: ClipData, source: Int) : this(29, ContentInfo.Builder(data, source))
 
     /**
-     * Sets the default target for kind; unlisted kinds get a new e2.g.
+     * Sets the default target for kind; unlisted kinds get a new task source.
      */
     constructor(kind: Int) : this(kind, null) {
         when (kind) {
@@ -113,28 +119,28 @@ class TypedDelegate(
                     TimeUnit.MILLISECONDS
                 )
             }
-            else -> target = e2.g()
+            else -> target = TaskCompletionSource<Any?>()
         }
     }
 
-    override fun a(view: View, insets: t1_2, padding: m0): t1_2 {
-        val systemInsets = insets.a.f(519)
+    override fun a(view: View, insets: WindowInsetsCompat, padding: m0): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(519)
         val railView = target as NavigationRailView
         val topSetting = railView.m
         // A null setting falls back to the view's fitsSystemWindows.
         val applyTop = topSetting ?: railView.fitsSystemWindows
         if (applyTop) {
-            padding.b += systemInsets.b
+            padding.b += systemInsets.top
         }
         val bottomSetting = railView.n
         val applyBottom = bottomSetting ?: railView.fitsSystemWindows
         if (applyBottom) {
-            padding.d += systemInsets.d
+            padding.d += systemInsets.bottom
         }
         val startSetting = railView.o
         val applyStart = startSetting ?: railView.fitsSystemWindows
         if (applyStart) {
-            padding.a += if (i0_2.i(view)) systemInsets.c else systemInsets.a
+            padding.a += if (i0_2.i(view)) systemInsets.right else systemInsets.left
         }
         val start = padding.a
         val top = padding.b
@@ -145,7 +151,7 @@ class TypedDelegate(
     }
 
     override fun b(uri: Uri) {
-        a8.c_2.o(target as ContentInfo.Builder, uri)
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
     override fun getDropDataProvider(): DropDataContentProviderBoundaryInterface? {
@@ -169,7 +175,7 @@ class TypedDelegate(
     override fun build(): s0.h_2 =
         s0.h_2(s0.f_2((target as ContentInfo.Builder).build()))
 
-    override fun c(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
         // Returns false without moving the view when behavior.w refuses.
         return if (behavior.w(view)) {
@@ -214,11 +220,11 @@ class TypedDelegate(
         return read.toShort()
     }
 
-    override fun f(item: Any?): Int {
-        return (target as r6.p_2).f((item as r6.e).b.j())
+    override fun getSizeInBytes(item: Any?): Int {
+        return (target as ValueDescriptor<Any?>).getSizeInBytes((item as CountingMemoryCache.Entry<*, *>).valueRef.get())
     }
 
-    override fun g(view: View, insets: t1_2): t1_2 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = target as p8.e
         val previous = dialog.r
         if (previous != null) {
@@ -275,7 +281,7 @@ class TypedDelegate(
         (target as ProfileInstallReceiver).setResultCode(resultCode)
     }
 
-    override fun l(menu: l.k_2, item: l.m_2) {
+    override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
         val popup = target as l.e
         val handler: Handler = popup.k
         val fallback: l.d_2? = null
@@ -314,7 +320,7 @@ class TypedDelegate(
     fun getLoopCount(): Int = (target as o6.a_2).c.k()
 
     fun setListener(item: Any?, add: Boolean) {
-        val listener = item as x4.a_2?
+        val listener = item as CacheKey?
         val owner = target as c1_2
         // Locks on owner so adds and removes on the set do not interleave.
         synchronized(owner) {
@@ -327,7 +333,7 @@ class TypedDelegate(
     }
 
     override fun setExtras(bundle: Bundle) {
-        a8.c_2.p(target as ContentInfo.Builder, bundle)
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
     override fun m(data: Any?, file: File, options: i2.g): Boolean {
@@ -368,7 +374,7 @@ class TypedDelegate(
         return true
     }
 
-    override fun n(menu: l.k_2, item: MenuItem) {
+    override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
         val popup = target as l.e
         popup.k.removeCallbacksAndMessages(menu)
     }
@@ -401,22 +407,12 @@ class TypedDelegate(
     }
 
     override fun p(flags: Int) {
-        a8.c_2.n((target as ContentInfo.Builder), flags)
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     fun setException(error: Exception) {
-        val task = target as e2.g
-        // A task completes once: the first call stores the error, wakes waiters and runs task.e;
-        // later calls throw.
-        synchronized(task.a) {
-            if (!task.b) {
-                task.b = true
-                task.e = error
-                (task.a as Object).notifyAll()
-                task.e()
-            } else {
-                throw IllegalStateException("Cannot set the error on a completed task.")
-            }
-        }
+        // A task completes once: the first call stores the error and wakes its waiters; later
+        // calls throw.
+        (target as TaskCompletionSource<Any?>).setError(error)
     }
 }

@@ -16,13 +16,17 @@ import androidx.activity.k_2
 import androidx.activity.p_2
 import androidx.activity.r_2
 import androidx.appcompat.widget.p0_2
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.c1_2
 import androidx.fragment.app.d0_2
 import androidx.fragment.app.f1_2
 import androidx.fragment.app.strictmode.Violation
-import androidx.fragment.app.t_2
 import androidx.fragment.app.u0_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.e0_2
 
 import com.seldelin.phone.PhoneApplication
@@ -47,25 +51,23 @@ import app.ui.callback.DeferredUpdate
 import audio.TonePlayer
 import bitmaps.BitmapRecycler
 import common.BackgroundExecutor
-import common.CrashReporter
+import common.Logger
 import common.SharedResString
 import connection.ConnectionHolder
 import connection.ServiceConnector
 import corecompat.ActivityRecreator
 import corecompat.LifecycleCheckCallbacks
-import corecompat.PermissionHelper
-import diff.DiffOwner
+import app.permissions.PermissionHelper
+import state.DiffOwner
 import dialogs.ActivityChecks
 import dialogs.ConfirmationDialogFragment
 import emoji.FontMetadataLoader
-import fonts.FontInfo
 import remote.PhotoSource
 import remote.PhotoSourceProxy
 import reports.ActivityReference
 import sheet.SettlingTracker
 import util.text.Strings
-import transcode.TranscodeResult
-import typeface.TypefaceCompatHelper
+import model.TranscodeResult
 import ui.UiUtils
 import updates.ValueDispatchRunnable
 import views.DetachableView
@@ -131,10 +133,10 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 // before its pause has been recorded.
                 if (sub.g == 0) {
                     sub.h = true
-                    lifecycle.d(Lifecycle.Event.ON_PAUSE)
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (sub.c == 0 && sub.h) {
-                    lifecycle.d(Lifecycle.Event.ON_STOP)
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     sub.i = true
                 }
             }
@@ -226,7 +228,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                     sub.settlingPosted = false
                     val behavior = (sub.behavior as SideSheetBehavior<*>)
                     val state = behavior.n
-                    if (state != null && state.continueSettling()) {
+                    if (state != null && state.continueSettling(true)) {
                         sub.continueSettlingToState(sub.targetState)
                     } else if (behavior.m == 2) {
                         behavior.x(sub.targetState)
@@ -234,7 +236,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             }
             19 -> {
                 val sub = (this.subject as PhoneInitialFragment)
-                val missedCallCount: Int = CallUtils.getNewMissedCallCount()
+                val missedCallCount: Int = CallUtils.newMissedCallCount
                 // The count is read on this thread, and the value is handed on through
                 // ValueDispatchRunnable with id 2.
                 BackgroundExecutor.post(ValueDispatchRunnable(sub,missedCallCount,2))
@@ -242,7 +244,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             20 -> {
                 val sub: ServiceConnector = (subject as ConnectionHolder)
                 try {
-                    val photoSource: PhotoSource? = sub.service
+                    val photoSource: PhotoSource? = sub.photoSource
                     if(photoSource!=null) {
                         BaseApplication.setAppString((photoSource as PhotoSourceProxy).getAppString())
                     }
@@ -255,8 +257,8 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 try {
                     sub.run()
                 } catch (throwable:Throwable) {
-                    CrashReporter.getInstance()
-                    CrashReporter.reportException("runAndSendExceptionIfNeeded",throwable)
+                    Logger.get()
+                    Logger.logError("runAndSendExceptionIfNeeded",throwable)
                 }
             }
             22 -> {
@@ -271,7 +273,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 val aTask = (subject as ActivityReference)
                 val activity = (aTask.activityRef as WeakReference<BaseActivity>).get() as BaseActivity?
                 if (!ActivityChecks.isUnavailable(activity)) {
-                    val dialogFragment: t_2 = ConfirmationDialogFragment()
+                    val dialogFragment: DialogFragment = ConfirmationDialogFragment()
                     val title: String = BaseApplication.instance.getString(SharedResString.shared_allow_send_bug_report_title)
                     val text: String = BaseApplication.instance.getString(SharedResString.shared_allow_send_bug_report_message)
                     val positiveSetting = TranscodeResult(1, 5)
@@ -281,23 +283,22 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                     val channel = DiffOwner(2)
                     val key = "AskUserAgreementToSendCrashReport"
                     // show dialog
-                    val existingDialog = activity!!.k().D(key)
+                    val existingDialog = activity!!.supportFragmentManager.findFragmentByTag(key)
                     // A dialog under the same tag that is showing and not being removed ends this
                     // run, so only one prompt is shown at a time.
-                    if (existingDialog is t_2) {
-                        val dialog = existingDialog.n0
+                    if (existingDialog is DialogFragment) {
+                        val dialog = existingDialog.dialog
                         if (dialog != null && dialog.isShowing && !existingDialog.isRemoving) {
                             // already showing
                             return
                         }
                     }
-                    val viewModelStore = activity.e()
-                    val factory = activity.i()
-                    val creationExtras = activity.c()
-                    val provider = c1_2(viewModelStore, factory, creationExtras)
+                    val viewModelStore = activity.viewModelStore
+                    val factory = activity.defaultViewModelProviderFactory
+                    val provider = ViewModelProvider(viewModelStore, factory)
                     val vmk = key
                     // The view model is keyed by the same string as the fragment tag.
-                    val settingViewModel = provider.n(SettingsViewModel::class, vmk) as SettingsViewModel
+                    val settingViewModel = provider.get(vmk, SettingsViewModel::class.java)
                     settingViewModel.name = title
                     settingViewModel.value = text
                     settingViewModel.key = positiveText
@@ -305,11 +306,11 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                     settingViewModel.label = negativeText
                     settingViewModel.setting = negativeSetting
                     settingViewModel.store = channel
-                    dialogFragment.i0_3 = false
-                    val dialog = dialogFragment.n0
-                    // The dialog may not exist yet; in that case only i0_3 is changed.
+                    dialogFragment.isCancelable = false
+                    val dialog = dialogFragment.dialog
+                    // The dialog may not exist yet; in that case only the fragment's flag is changed.
                     dialog?.setCancelable(false)
-                    dialogFragment.Q(activity.k(), key)
+                    dialogFragment.show(activity.supportFragmentManager, key)
                 }
             }
             25 -> {
@@ -318,7 +319,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             }
             26 -> {
                 val layout = (subject as BackSpaceEditTextLayout)
-                val editText = layout.inputField
+                val editText = layout.editText
                 if (editText != null) {
                     val text=editText.text.toString()
                     if(Strings.isNotEmpty(text)) {
@@ -329,8 +330,8 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                         if (cursorPosition == -1) {
                             // cursor is in an unknown position, asume we are at the end of the string
                             val newText = text.substring(0, text.length - 1)
-                            // The first argument is the cursor position computed for the new text.
-                            BackgroundExecutor.post(p0_2(0, 2, layout, newText))
+                            // The first argument is the cursor position computed for the new text: its end.
+                            BackgroundExecutor.post(p0_2(newText.length, 2, layout, newText))
                         } else {
                             if (selectionEndPosition != -1 && cursorPosition != selectionEndPosition) {
                                 // selection cursor position
@@ -364,11 +365,11 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                         }
                     }
                 } else {
-                    val executor = layout.executorService
+                    val executor = layout.executor
                     if (executor != null) {
                         executor.shutdownNow()
                         // Cleared so the executor is never shut down twice.
-                        layout.executorService = null
+                        layout.executor = null
                     }
                 }
             }
@@ -454,14 +455,14 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
 
             val hs = arrayOf(emojiFontInfo)
             val typeface: Typeface?
-            CallUtils.beginSection("TypefaceCompat.createFromFontInfo")
+            CallUtils.beginTraceSection("TypefaceCompat.createFromFontInfo")
             try {
-                typeface = TypefaceCompatHelper.impl.d(c, hs, 0)
+                typeface = TypefaceCompat.createFromFontInfo(c, null, hs, 0)
             } finally {
                 Trace.endSection()
             }
 
-            val buffer = com.facebook.imagepipeline.nativecode.b_2.p(sender.context, emojiFontInfo.uri)
+            val buffer = TypefaceCompatUtil.mmap(sender.context, null, emojiFontInfo.uri)
             // Either missing piece throws, and the caller reports it through o.
             if (buffer == null || typeface == null) {
                 throw RuntimeException("Unable to open file.")

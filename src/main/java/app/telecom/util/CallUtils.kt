@@ -24,18 +24,16 @@ import androidx.fragment.app.FragmentActivity
 import helpers.AccountViewHelper
 import app.callext.CallExtensions
 import helpers2.CallRegistry
-import helpers2.CallStatus
-import app.calls.SingleCall
-import app.calls.TwoCalls
+import app.state.CallStatus
+import app.state.SingleCall
+import app.state.TwoCalls
 import app.dialer.resources.ResString
-import app.dialogs.DialogUtils
+import dialogs.DialogUtils
 import app.io.CursorUtils
-import app.memory.PoolConfig
-import app.memory.PoolFactory
+import androidx.core.util.Pools
+import com.facebook.imagepipeline.memory.PoolFactory
 import app.permissions.PermissionHelper
-import app.pools.BoundedObjectPool
-import app.pools.ObjectPool
-import app.shared.resources.SharedResString
+import common.SharedResString
 import app.state.CallState
 import app.tasks.PreferenceStore
 import app.ui2.ActivityRef
@@ -116,6 +114,7 @@ object CallUtils {
         builder.append(Integer.toHexString(System.identityHashCode(obj)))
     }
 
+    @JvmStatic
     fun callVoicemail(activity: FragmentActivity?) {
         if (activity != null) {
             val intent = Intent(
@@ -134,11 +133,11 @@ object CallUtils {
         }
     }
 
-    fun createByteBufferPool(poolFactory: PoolFactory): ObjectPool {
+    fun createByteBufferPool(poolFactory: PoolFactory): Pools.Pool<ByteBuffer> {
         // Every buffer is allocated up front. A maxCount of 8 holds 8 × 16384 bytes, which is 128
         // KiB.
-        val poolSize = (poolFactory.config as PoolConfig).bufferParams.maxCount
-        val byteBufferPool = BoundedObjectPool(poolSize)
+        val poolSize = poolFactory.flexByteArrayPoolMaxNumThreads
+        val byteBufferPool = Pools.SynchronizedPool<ByteBuffer>(poolSize)
         repeat(poolSize) {
             byteBufferPool.release(ByteBuffer.allocate(0x4000))
         }
@@ -354,6 +353,7 @@ object CallUtils {
         }
     }
 
+    @JvmStatic
     fun Context.showToastOnMain(duration: Int, msg: String) {
         try {
             // Toasts need a looper thread, so calls from other threads are posted to the main
@@ -365,6 +365,7 @@ object CallUtils {
             Handler(Looper.getMainLooper()).post { showToast(duration, this, msg) }
         } catch (_: Exception) { }
     }
+    @JvmStatic
     fun showToast(duration: Int, context: Context, msg: String) {
         if (context is Activity) {
             // A finishing or destroyed activity gets no toast.
@@ -414,7 +415,8 @@ object CallUtils {
 
 
 
-    @SuppressLint("MissingPermission")
+    @get:SuppressLint("MissingPermission")
+    @JvmStatic
     val newMissedCallCount: Int
 
         get() {
@@ -439,6 +441,7 @@ object CallUtils {
         }
 
 
+    @JvmStatic
     fun uniqueFile(path: File, name: String, extension: String): File {
         var file = File(path, "$name.$extension")
         var index = 0
@@ -524,6 +527,7 @@ object CallUtils {
 
     var hasTelephony: Boolean? = null
 
+    @JvmStatic
     fun hasTelephonyFeature(): Boolean {
         // The feature check runs once and is cached for the process.
         if (hasTelephony == null)

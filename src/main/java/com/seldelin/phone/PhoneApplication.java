@@ -6,14 +6,14 @@ import app.tasks.DispatchRunnable;
 
 import com.seldelin.shared.BaseApplication;
 
-import checks.Preconditions;
+import com.facebook.common.internal.Preconditions;
 
 import app.telecom.util.CallUtils;
 
 import common.BackgroundExecutor;
 
-import imagepipeline.ImagePipeline;
-import imagepipeline.ImagePipelineFactory;
+import com.facebook.imagepipeline.core.ImagePipeline;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 public class PhoneApplication extends BaseApplication {
     public static final int initialMode;
@@ -45,12 +45,12 @@ public class PhoneApplication extends BaseApplication {
             // Any failure, including a factory that was never initialized, is ignored, so trimming
             // cannot crash the app.
             try {
-                ImagePipelineFactory factory = ImagePipelineFactory.instance;
+                ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
                 Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!");
                 ImagePipeline pipeline = factory.getImagePipeline();
                 com.google.android.material.internal.j_2 predicate = new com.google.android.material.internal.j_2(11);
-                pipeline.bitmapCache.removeAll(predicate);
-                pipeline.encodedCache.removeAll(predicate);
+                pipeline.getBitmapMemoryCache().removeAll(predicate);
+                factory.getEncodedMemoryCache().removeAll(predicate);
             } catch (Exception unused) {
             }
         }

@@ -1,7 +1,5 @@
 package com.seldelin.shared
 
-import a7.v_2
-
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -12,8 +10,10 @@ import android.os.Handler
 import android.os.Looper
 import android.support.v4.media.session.f_2
 
-import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.DownsampleMode
+import com.facebook.imagepipeline.core.ImagePipelineConfig
 
 import common.BackgroundExecutor
 import common.ContactListener
@@ -25,8 +25,6 @@ import crash.CrashReportTask
 import crypto.StringCipher
 
 import host.AppHost
-
-import java.lang.reflect.InvocationTargetException
 
 import tasks.BackgroundTask
 
@@ -41,7 +39,7 @@ open class BaseApplication : Application(), AppHost {
     var homeApp: Boolean? = null
 
     @JvmField
-    var ready: Boolean = false
+    var initialized: Boolean = false
 
     @JvmField
     val cacheEnabled: Boolean = true
@@ -87,70 +85,23 @@ open class BaseApplication : Application(), AppHost {
         val poolSize = memoryClassMb.toLong()
 
         // Fresco image pipeline setup, cache sizes scale with the memory class
-        val configBuilder = y4.c_2(this)
-        configBuilder.b = d5.f_2(cacheDir)
+        val configBuilder = DiskCacheConfig.newBuilder(this)
+        configBuilder.setBaseDirectoryPath(cacheDir)
         // shl binds looser than * and /, so these are (MB value) shl 20, which is bytes. With 192
         // MB: 960 MiB, 192 MiB and 96 MiB.
-        configBuilder.c = 5 * poolSize shl 20
-        configBuilder.d = poolSize shl 20
+        configBuilder.setMaxCacheSize(5 * poolSize shl 20)
+        configBuilder.setMaxCacheSizeOnLowDiskSpace(poolSize shl 20)
         // Integer division rounds an odd value down, so 17 MB gives 8 MiB.
-        configBuilder.e = poolSize / 2 shl 20
-        configBuilder.a = 3
-        val diskCacheConfig = y4.d_2(configBuilder)
-        val factoryConfigBuilder = t6.f_2(this)
-        factoryConfigBuilder.c = diskCacheConfig
-        factoryConfigBuilder.b = DownsampleMode.ALWAYS
-        val factoryConfig = t6.g(factoryConfigBuilder)
-        d7.a_2.j()
-        // The first run sets the flag. A repeat only logs a level-5 warning and continues.
-        if (q5.a_2.a) {
-            if (e5.a_2.a.a(5)) {
-                e5.b_2.c(
-                    q5.a_2::class.java.simpleName, 5,
-                    "Fresco has already been initialized! `Fresco.initialize(...)` should only be called 1 single time to avoid memory leaks!"
-                )
-            }
-        } else {
-            q5.a_2.a = true
-        }
-        val nativeCodeReady = synchronized(h7.a_2::class.java) {
-            h7.a_2.a != null
-        }
-        if (!nativeCodeReady) {
-            d7.a_2.j()
-            try {
-                // Looked up by name, so a missing class ends in ClassNotFoundException and takes
-                // the fallback path.
-                Class.forName("com.facebook.imagepipeline.nativecode.NativeCodeInitializer")
-                    .getMethod("init", Context::class.java).invoke(null, this)
-            } catch (e: ClassNotFoundException) {
-                // All four reflective failures install the same fallback.
-                h7.a_2.q(v_2())
-            } catch (e: IllegalAccessException) {
-                h7.a_2.q(v_2())
-            } catch (e: InvocationTargetException) {
-                h7.a_2.q(v_2())
-            } catch (e: NoSuchMethodException) {
-                h7.a_2.q(v_2())
-            } finally {
-                d7.a_2.j()
-            }
-        }
-        val appContext: Context = applicationContext
-        synchronized(t6.j_2::class.java) {
-            if (t6.j_2.p != null && e5.a_2.a.a(5)) {
-                e5.b_2.c(
-                    t6.j_2::class.java.simpleName, 5,
-                    "ImagePipelineFactory has already been initialized! `ImagePipelineFactory.initialize(...)` should only be called once to avoid unexpected behavior."
-                )
-            }
-            // Always replaced, even when already set; the earlier check only warns.
-            t6.j_2.p = t6.j_2(factoryConfig)
-        }
-        d7.a_2.j()
-        SimpleDraweeView.n = q5.e(appContext, 0)
-        d7.a_2.j()
-        d7.a_2.j()
+        configBuilder.setMaxCacheSizeOnVeryLowDiskSpace(poolSize / 2 shl 20)
+        configBuilder.setVersion(3)
+        val diskCacheConfig = configBuilder.build()
+        val factoryConfigBuilder = ImagePipelineConfig.newBuilder(this)
+        factoryConfigBuilder.setMainDiskCacheConfig(diskCacheConfig)
+        factoryConfigBuilder.setDownsampleMode(DownsampleMode.ALWAYS)
+        val factoryConfig = factoryConfigBuilder.build()
+        // Sets up native loading, the pipeline factory and SimpleDraweeView's controller supplier.
+        // A repeat only logs a warning and continues.
+        Fresco.initialize(this, factoryConfig)
         // Scheduling failures are swallowed so startup continues.
         try {
             BackgroundExecutor.execute("clearSharedFolderContent", BackgroundTask(4), true)

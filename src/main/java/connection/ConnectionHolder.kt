@@ -1,0 +1,4 @@
+package connection
+
+/** The name DispatchRunnable gives the same connection. */
+typealias ConnectionHolder = ServiceConnector

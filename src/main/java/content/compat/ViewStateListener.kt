@@ -1,0 +1,8 @@
+package content.compat
+
+/** Told when a view enters or leaves a state. */
+interface ViewStateListener {
+    fun onStateEntered()
+
+    fun onStateExited()
+}

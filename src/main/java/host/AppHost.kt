@@ -1,0 +1,6 @@
+package host
+
+/** The application as the shared code sees it. */
+interface AppHost {
+    fun isHomeApp(): Boolean
+}

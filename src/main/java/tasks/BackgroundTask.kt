@@ -1,0 +1,14 @@
+package tasks
+
+import app.telecom.util.CallUtils
+import com.seldelin.shared.BaseApplication
+import storage.AppStorage
+
+/** Start-up housekeeping; kind 4 empties the folder shared through AppFileProvider. */
+class BackgroundTask(private val kind: Int) : Runnable {
+    override fun run() {
+        if (kind == 4) {
+            CallUtils.deleteRecursively(AppStorage.getDirectory(BaseApplication.instance), false)
+        }
+    }
+}

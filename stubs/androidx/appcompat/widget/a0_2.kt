@@ -1,0 +1,11 @@
+// Stand-in for Glide's Engine.DecodeJobFactory (Glide is not in the build), which the minified
+// code names a0_2: its disk-cache provider [g_2] and pool [h].
+package androidx.appcompat.widget
+
+class a0_2 {
+    @JvmField
+    var g_2: Any? = null
+
+    @JvmField
+    var h: Any? = null
+}

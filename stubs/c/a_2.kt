@@ -1,0 +1,4 @@
+// Stand-in for Glide's DecodeJob.DiskCacheProvider (Glide is not in the build).
+package c
+
+interface a_2

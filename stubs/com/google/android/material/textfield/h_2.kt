@@ -1,0 +1,17 @@
+// Stand-in for Material's DropdownMenuEndIconDelegate (Material is not a dependency): the field
+// [h], the icon's checked state set by t, and the popup-dirty flag [m].
+package com.google.android.material.textfield
+
+import android.widget.AutoCompleteTextView
+
+class h_2(@JvmField val h: AutoCompleteTextView) {
+    @JvmField
+    var m = false
+
+    @JvmField
+    var endIconChecked = false
+
+    fun t(checked: Boolean) {
+        endIconChecked = checked
+    }
+}
