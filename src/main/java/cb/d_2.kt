@@ -1,12 +1,13 @@
 package cb
 
+import app.holders.IntRange
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 class d_2(marker: DefaultConstructorMarker?) {
 
     /**
-     * Computed on every read, always returning e.j; nothing is stored.
+     * Computed on every read, always returning IntRange.empty; nothing is stored.
      */
-    val EMPTY: e
-        get() = e.j
+    val EMPTY: IntRange
+        get() = IntRange.empty
 }

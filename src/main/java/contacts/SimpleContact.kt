@@ -1,7 +1,7 @@
 package contacts
 
 import android.telephony.PhoneNumberUtils
-import helpers.a_2
+import util.text.Strings
 
 class SimpleContact(
         val rawId: Int,
@@ -45,8 +45,8 @@ class SimpleContact(
      */
     override operator fun compareTo(other: SimpleContact): Int {
         // Both names get the same normalization before any ordering rule is applied.
-        val myName = a_2.B(name)
-        val otherName = a_2.B(other.name)
+        val myName = Strings.stripAccents(name)
+        val otherName = Strings.stripAccents(other.name)
 
         // firstOrNull is null for an empty name, so neither letter branch fires for it. Empty
         // names reach the checks below.

@@ -8,7 +8,7 @@ import android.os.Build
 import android.telecom.Call
 import android.view.KeyEvent
 import androidx.appcompat.widget.AppCompatEditText
-import drawables.DrawableTint
+import graphics.DrawableTint
 import helpers.NumberLookup
 import app.model.SIMAccount
 import util.CallUtils

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.strictmode.FragmentReuseViolation
-import androidx.fragment.app.strictmode.FragmentStrictMode.Flag
+import strictmode.Flag
 import androidx.fragment.app.strictmode.Violation
 import app.tasks.DispatchRunnable
 
@@ -57,7 +57,7 @@ fun logViolation(violation: Violation) {
 }
 
 fun reportFragmentReuse(fragment: Fragment, previousFragmentId: String) {
-    val violation = FragmentReuseViolation(fragment, previousFragmentId)
+    val violation = FragmentReuseViolations.of(fragment, previousFragmentId)
     logViolation(violation)
     val policy = findPolicy(fragment)
     if (Flag.DETECT_FRAGMENT_REUSE in policy.flags &&

@@ -1,6 +1,6 @@
 package strictmode
 
-import androidx.fragment.app.strictmode.FragmentStrictMode.Flag
+import strictmode.Flag
 import androidx.fragment.app.strictmode.Violation
 
 /**

@@ -4,7 +4,7 @@ import java.lang.reflect.Modifier
 import kotlin.reflect.KClass
 
 open class w0_2 : v0_2 {
-    override fun <T : t0_2> a(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         // Only a no-argument constructor is used; a class without one fails with a
         // RuntimeException that wraps the NoSuchMethodException.
         val constructor = try {
@@ -26,14 +26,14 @@ open class w0_2 : v0_2 {
         }
     }
 
-    override fun <T : t0_2> b(modelClass: Class<T>, extras: k1.d_2): T {
+    override fun <T : ViewModel> b(modelClass: Class<T>, extras: app.viewmodel.CreationExtras): T {
         return a(modelClass)
     }
 
     /**
      * This is final and always routes through b, so overriding b covers both entry points.
      */
-    final override fun <T : t0_2> c(modelClass: KClass<T>, extras: k1.d_2): T {
+    final override fun <T : ViewModel> c(modelClass: KClass<T>, extras: app.viewmodel.CreationExtras): T {
         return b(modelClass.java, extras)
     }
 

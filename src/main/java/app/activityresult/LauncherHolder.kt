@@ -1,12 +1,12 @@
 package app.activityresult
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.Lifecycle
 
 /**
  * Keeps the launchers tied to one lifecycle; the list starts empty.
  */
 class LauncherHolder(
-    val lifecycle: u_2
+    val lifecycle: Lifecycle
 ) {
     val launchers: ArrayList<Any> = ArrayList()
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.q_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 
-import com.facebook.imagepipeline.nativecode.b_2
+import androidx.activity.result.contract.ActivityResultContract
 
-import app.activityresult.a_2
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Ties one registry key to its callback: registered on start, unregistered on stop, released on
@@ -18,10 +18,10 @@ import app.activityresult.a_2
 class ResultLauncherObserver(
     val registry: androidx.activity.result.a_2,
     val key: String,
-    val callback: a_2,
-    val contract: b_2
-) : q_2 {
-    override fun f(source: s_2, event: Lifecycle.Event) {
+    val callback: ActivityResultCallback<Any?>,
+    val contract: ActivityResultContract<*, *>
+) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val resultRegistry = registry
         val resultKey = key
         if (Lifecycle.Event.ON_START == event) {
@@ -35,14 +35,14 @@ class ResultLauncherObserver(
                 // Each stored result is removed before delivery, so it reaches the callback at
                 // most once.
                 parsedResults.remove(resultKey)
-                callback.b(parsed)
+                callback.onActivityResult(parsed)
             }
-            val result = h7.a_2.m(pendingResults, resultKey) as ActivityResult?
+            val result = pendingResults.getParcelable<ActivityResult>(resultKey)
             if (result != null) {
                 pendingResults.remove(resultKey)
-                val resultCode = result.c
+                val resultCode = result.resultCode
                 // Raw results go through the contract before reaching the callback.
-                callback.b(contract.s(result.g, resultCode))
+                callback.onActivityResult(contract.parseResult(resultCode, result.data))
             }
         } else if (Lifecycle.Event.ON_STOP == event) {
             resultRegistry.e.remove(resultKey)

@@ -1,8 +1,10 @@
 package app.holders;
 
-import collections.IntIterator;
+import cb.a_2;
 
-import markers.IterableMarker;
+import kotlin.collections.IntIterator;
+
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import progressions.ProgressionUtil;
 
@@ -10,13 +12,13 @@ import progressions.ProgressionUtil;
  * Arithmetic sequence from first to last by step. Last is snapped to the final element actually
  * reached.
  */
-public abstract class IntProgression implements Iterable, IterableMarker {
+public abstract class IntProgression implements Iterable, KMappedMarker {
     public final int first;
     public final int last;
     public final int step;
 
     static {
-        new IntProgressionCompanion(null);
+        new a_2(null);
     }
 
     public IntProgression(int start, int endInclusive, int step) {

@@ -2,7 +2,7 @@ package app.holders;
 
 import java.util.NoSuchElementException;
 
-import collections.IntIterator;
+import kotlin.collections.IntIterator;
 
 public final class IntProgressionIterator extends IntIterator {
     public final int step;
@@ -28,7 +28,7 @@ public final class IntProgressionIterator extends IntIterator {
         return this.hasNext;
     }
 
-    @Override // collections.IntIterator
+    @Override // kotlin.collections.IntIterator
     public int nextInt() {
         int i = this.next;
         // Iteration stops on equality with last instead of stepping past it. This way next never

@@ -1,7 +1,9 @@
 package app.holders;
 
+import cb.d_2;
+
 public final class IntRange extends IntProgression {
-    public static final IntRangeCompanion companion = new IntRangeCompanion(null);
+    public static final d_2 companion = new d_2(null);
     /**
      * 1..0 is the shared empty range.
      */

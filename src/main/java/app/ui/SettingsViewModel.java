@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.lifecycle.t0_2;
+import androidx.lifecycle.ViewModel;
 
 import model.TranscodeResult;
 
@@ -9,7 +9,7 @@ import state.DiffOwner;
 /**
  * Plain holder of fields; it adds no behaviour of its own.
  */
-public class SettingsViewModel extends t0_2 {
+public class SettingsViewModel extends ViewModel {
    public String label;
    public TranscodeResult pendingSetting;
    public TranscodeResult setting;

@@ -74,7 +74,7 @@ public abstract class Strings {
             String group = matcher.group(1);
             // The four hex digits are read as two UTF-16 bytes
             byte[] back = new byte[] {(byte) Integer.parseInt(group.substring(0, 2), 16), (byte) Integer.parseInt(group.substring(2, 4), 16)};
-            matcher.appendReplacement(sb, new String(back, StandardCharsets.UTF_16));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(new String(back, StandardCharsets.UTF_16)));
         }
         matcher.appendTail(sb);
         return sb.toString();
@@ -110,6 +110,13 @@ public abstract class Strings {
 
     public static boolean isNullOrEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
+    }
+
+    /**
+     * The search key of a text: accents stripped and lower case, so "Élodie" becomes "elodie".
+     */
+    public static String normalize(String str) {
+        return str == null ? null : stripAccents(str).toLowerCase(Locale.ROOT);
     }
 
     public static String stripAccents(String str) {

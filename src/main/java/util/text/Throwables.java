@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import appenders.CursorAppender;
 import arrays.EmptyArrays;
+import cursor.CursorAppender;
+import graphics.DrawableTint;
 import sinks.Sink;
-import tint.DrawableTint;
 
 public abstract class Throwables {
 
@@ -29,6 +29,10 @@ public abstract class Throwables {
         }
         Throwable[] _throwables = (Throwable[]) _throwableList.toArray(EmptyArrays.THROWABLE);
         int causeIndex = _throwables.length;
+        // A null throwable has no chain to print.
+        if (causeIndex == 0) {
+            return "";
+        }
         List result = new ArrayList();
         List _causeFrames = DrawableTint.frames(_throwables[causeIndex - 1]);
         for (int i = causeIndex - 1; i >= 0; i--) {

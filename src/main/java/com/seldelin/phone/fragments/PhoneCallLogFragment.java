@@ -242,7 +242,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         if (Strings.isNotEmpty(searchQuery)) {
             selection = "number LIKE ? OR name LIKE ?";
         }
-        if (!Strings.isEmpty(searchQuery)) {
+        if (!Strings.isNullOrEmpty(searchQuery)) {
             // Both placeholders get the same "%query%" pattern, so a row matches when either the
             // number or the name contains the text.
             args = new String[]{

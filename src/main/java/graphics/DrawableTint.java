@@ -1,0 +1,24 @@
+package graphics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Drawable and throwable helpers.
+ */
+public final class DrawableTint {
+    private DrawableTint() {
+    }
+
+    /**
+     * The stack-frame lines of the throwable ("\tat ..."), outermost call last, in a list the caller
+     * may change.
+     */
+    public static List<String> frames(Throwable throwable) {
+        List<String> frames = new ArrayList<>();
+        for (StackTraceElement element : throwable.getStackTrace()) {
+            frames.add("\tat " + element);
+        }
+        return frames;
+    }
+}

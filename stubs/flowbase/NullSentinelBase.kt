@@ -1,0 +1,10 @@
+// Stand-in for kotlinx.coroutines' internal AbstractSharedFlow base: it supplies NULL, the value
+// stored in place of null.
+package flowbase
+
+abstract class NullSentinelBase {
+    companion object {
+        @JvmField
+        val NULL = Any()
+    }
+}
