@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drawable and throwable helpers.
+ * Drawable tinting helpers, and the stack frames of a throwable.
  */
 public final class DrawableTint {
     private DrawableTint() {
