@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import graphics.DrawableTint
 import helpers.NumberLookup
 import app.model.SIMAccount
-import util.CallUtils
+import app.telecom.util.CallUtils
 
 val presetIndices = arrayOf(9, 1, 8)
 
@@ -44,8 +44,8 @@ val Context.audioManager get() = getSystemService(Context.AUDIO_SERVICE) as Audi
 fun Context.getCallCapableAccounts() =
     ArrayList<SIMAccount>().apply {
         try {
-            for ((i, handle) in CallUtils.getTelecomManager(this@getCallCapableAccounts).callCapablePhoneAccounts.withIndex()) {
-                val phoneAccount = CallUtils.getTelecomManager(this@getCallCapableAccounts).getPhoneAccount(handle)
+            for ((i, handle) in with(CallUtils) { this@getCallCapableAccounts.getTelecomManager() }.callCapablePhoneAccounts.withIndex()) {
+                val phoneAccount = with(CallUtils) { this@getCallCapableAccounts.getTelecomManager() }.getPhoneAccount(handle)
                 var label = phoneAccount.label.toString()
                 var address = phoneAccount.address.toString()
                 // Only a non-empty tel: address is decoded and added to the label, e.g. "SIM 1"

@@ -125,7 +125,7 @@ class DispatchFunction : (Any?) -> Any? {
                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle)
                     extras.putBoolean(TelecomManager.EXTRA_START_CALL_WITH_VIDEO_STATE, false)
                     extras.putBoolean(TelecomManager.EXTRA_START_CALL_WITH_SPEAKERPHONE, false)
-                    val manager: TelecomManager = CallUtils.getTelecomManager(sub)
+                    val manager: TelecomManager = with(CallUtils) { sub.getTelecomManager() }
                     manager.placeCall(sub.callUri, extras)
                 }
                 sub.finish()

@@ -25,7 +25,7 @@ public final class DescriptionCopyListener implements View.OnLongClickListener {
         int i = CallActivity.Z;
         // A null or empty description shows nothing.
         if (imageView.getContentDescription() != null && imageView.getContentDescription().length() != 0) {
-            CallUtils.showToastOnMain(0, activity, imageView.getContentDescription().toString());
+            CallUtils.showToastOnMain(activity, 0, imageView.getContentDescription().toString());
         }
         // Returns true even when no toast is shown, so the long press is always consumed.
         return true;

@@ -41,7 +41,7 @@ abstract class BottomSheetDialogBase : BaseSheetFragment() {
         // Passing false leaves attaching the view to the fragment.
         val layout = inflater.inflate(Layouts.dialog_bottom_sheet, container, false)
         val context = requireContext()
-        CallUtils.createHelper(context)
+        with(CallUtils) { context.createHelper }
 
         val resources = context.resources
         val drawableRes = Drawables.bottom_sheet_bg

@@ -2,7 +2,6 @@ package com.seldelin.phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +20,7 @@ import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.cache.disk.DiskCacheConfig;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.imagepipeline.core.DownsampleMode;
+import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineConfigInterface;
 import com.facebook.imagepipeline.core.ImagePipelineFactory;
 import com.facebook.imagepipeline.image.CloseableImage;
@@ -123,16 +123,16 @@ public class PhoneApplicationTest {
 
     @Test
     public void trimMemoryFromUiHiddenEmptiesTheBitmapCache() {
-        ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
+        ImagePipeline pipeline = ImagePipelineFactory.getInstance().getImagePipeline();
         Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         CloseableReference<CloseableImage> image = CloseableReference.of(
                 CloseableStaticBitmap.of(bitmap, b -> { }, ImmutableQualityInfo.FULL_QUALITY, 0));
-        CloseableReference.closeSafely(factory.getBitmapMemoryCache().cache(new SimpleCacheKey("photo"), image));
+        SimpleCacheKey key = new SimpleCacheKey("photo");
+        CloseableReference.closeSafely(pipeline.getBitmapMemoryCache().cache(key, image));
 
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
-        assertNotEquals(0, factory.getBitmapCountingMemoryCache().getCount());
+        assertTrue(pipeline.hasCachedImage(key));
         app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-        assertEquals(0, factory.getBitmapCountingMemoryCache().getCount());
-        assertFalse(factory.getImagePipeline().isInBitmapMemoryCache(android.net.Uri.parse("photo")));
+        assertFalse(pipeline.hasCachedImage(key));
     }
 }

@@ -25,7 +25,7 @@ import app.telecom.CallStateListener
 
 import ui.CallContactCallback
 
-import util.CallUtils
+import app.telecom.util.CallUtils
 
 /**
  * Telecom binds this service while calls exist; every added or removed call passes through here
