@@ -44,19 +44,19 @@ abstract class TwoButtonDialogFragment : t_2() {
         var missingViewId = SharedResId.shared_dialog_two_buttons_message
         // The order fixes which ID goes in the error: message, no button, panel, title, yes
         // button.
-        val messageView: TextView? = AccountViewHelper.findChildView(missingViewId, rootView) as AppCompatTextView?
+        val messageView: TextView? = AccountViewHelper.findChildViewById(missingViewId, rootView) as AppCompatTextView?
         if (messageView != null) {
             missingViewId = SharedResId.shared_dialog_two_buttons_no_button
-            val noButton = AccountViewHelper.findChildView(missingViewId, rootView) as AppCompatButton?
+            val noButton = AccountViewHelper.findChildViewById(missingViewId, rootView) as AppCompatButton?
             if (noButton != null) {
                 missingViewId = SharedResId.shared_dialog_two_buttons_panel
                 // The panel is only checked for presence and is not used afterwards.
-                if ((AccountViewHelper.findChildView(missingViewId, rootView) as LinearLayout?) != null) {
+                if ((AccountViewHelper.findChildViewById(missingViewId, rootView) as LinearLayout?) != null) {
                     missingViewId = SharedResId.shared_dialog_two_buttons_title
-                    val titleView = AccountViewHelper.findChildView(missingViewId, rootView) as AppCompatTextView?
+                    val titleView = AccountViewHelper.findChildViewById(missingViewId, rootView) as AppCompatTextView?
                     if (titleView != null) {
                         missingViewId = SharedResId.shared_dialog_two_buttons_yes_button
-                        val yesButton = AccountViewHelper.findChildView(missingViewId, rootView) as AppCompatButton?
+                        val yesButton = AccountViewHelper.findChildViewById(missingViewId, rootView) as AppCompatButton?
                         if (yesButton != null) {
                             val activity: ComponentActivity = G()
                             val store: x0_2 = activity.e()
