@@ -1,5 +1,10 @@
 package cursor;
 
+import android.database.MatrixCursor;
+
+import com.seldelin.shared.provider.AppFileProvider;
+
+import java.io.File;
 import java.io.PrintWriter;
 import java.util.function.Consumer;
 
@@ -23,7 +28,12 @@ public final class CursorAppender implements Consumer<Object> {
                 // One line per item.
                 ((PrintWriter) target).println(item);
                 break;
-            // Kind 1, a file row of AppFileProvider's cursor, comes with that provider.
+            case 1: {
+                // A stored file's row of AppFileProvider's cursor: its URI and its path.
+                File file = (File) item;
+                ((MatrixCursor) target).addRow(new Object[]{AppFileProvider.getUriForFile(file).toString(), file.getPath()});
+                break;
+            }
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.io;
 
 import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
-/** Closing helpers. */
+/** Closing, copying and file-name helpers. */
 public final class CursorUtils {
     private CursorUtils() {
     }
@@ -15,6 +18,24 @@ public final class CursorUtils {
         try {
             closeable.close();
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Makes a display name one safe file name: characters other than letters, digits, '.', '-',
+     * '_' and space become '_'.
+     */
+    public static String toFileName(String name) {
+        return name.replaceAll("[^\\p{L}\\p{N}._ -]", "_");
+    }
+
+    /** Copies every byte of {@code in} to {@code out}, then closes both. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        try (in; out) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
         }
     }
 }

@@ -443,13 +443,14 @@ object CallUtils {
 
     @JvmStatic
     fun uniqueFile(path: File, name: String, extension: String): File {
-        var file = File(path, "$name.$extension")
+        val suffix = if (extension.isEmpty()) "" else ".$extension"
+        var file = File(path, "$name$suffix")
         var index = 0
         // Suffixes count up until a free name is found: if "rec.m4a" exists, "rec 1.m4a" is tried,
         // then "rec 2.m4a".
         while (file.exists()) {
             index++
-            file = File(path, "$name $index.$extension")
+            file = File(path, "$name $index$suffix")
         }
         return file
     }

@@ -14,7 +14,7 @@ import com.seldelin.shared.BaseApplication;
 
 import cursor.CursorAppender;
 
-import files.CursorUtils;
+import app.io.CursorUtils;
 
 import app.contacts.FilterPredicate;
 
@@ -34,7 +34,7 @@ import app.telecom.util.CallUtils;
 /**
  * Provider for files in the app file directory and sharing URIs for that directory.
  * <p>
- * URI are always in the following form: content://com.seldelin.shared.provider.AppFileProvider/nameOfTheFile
+ * URI are always in the following form: content://com.seldelin.phone.AppFileProvider/nameOfTheFile
  * <p>
  */
 public class AppFileProvider extends ContentProvider {
@@ -117,11 +117,18 @@ public class AppFileProvider extends ContentProvider {
 			filename = CursorUtils.toFileName(Strings.stripAccents(filename));
 
 			// The sanitised name is split at its first dot, so "my.photo.jpg" becomes base "my"
-			// and extension "photo.jpg".
+			// and extension "photo.jpg"; a name without a dot gets no extension.
+			int dot = filename.indexOf('.');
 			File dest = CallUtils.uniqueFile(AppStorage.getDirectory(getContext()),
-					filename.substring(0, filename.indexOf('.')),
-					filename.substring(filename.indexOf('.') + 1));
+					dot < 0 ? filename : filename.substring(0, dot),
+					dot < 0 ? "" : filename.substring(dot + 1));
 
+			// The file is created so that the next request cannot get the same name.
+			try {
+				dest.createNewFile();
+			} catch (IOException ex) {
+				return null;
+			}
 			return getUriForFile(dest);
 		} else if (values.containsKey("ACTION__COPY_DOWNLOAD")) {
 			String filename = values.getAsString("FILE_NAME");
@@ -130,9 +137,10 @@ public class AppFileProvider extends ContentProvider {
 
 			filename = CursorUtils.toFileName(Strings.stripAccents(filename));
 
+			int dot = filename.indexOf('.');
 			File dest = CallUtils.uniqueFile(AppStorage.getDirectory(getContext()),
-					filename.substring(0, filename.indexOf('.')),
-					filename.substring(filename.indexOf('.') + 1));
+					dot < 0 ? filename : filename.substring(0, dot),
+					dot < 0 ? "" : filename.substring(dot + 1));
 
 			// Any copy failure returns null before the download entry is removed, so the download
 			// is kept.
