@@ -1,24 +1,25 @@
 package app.media
 
-import accessibility.ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import android.content.Context
 import android.content.res.XmlResourceParser
 import android.graphics.Bitmap
 import android.util.SparseArray
 import android.util.Xml
 import android.view.View
-import bytes.ByteArrayResource
-import com.facebook.soloader.r_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.facebook.common.internal.Preconditions
+import com.facebook.common.memory.ByteArrayPool
+import com.facebook.common.memory.Pool
+import com.facebook.common.references.CloseableReference
+import com.facebook.soloader.SoSource
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import engine.LoadedResource
 import frames.FrameBitmapCache
-import options.LoadOptions
-import pooling.ChunkPool
-import pooling.ReusePool
 import recovery.LinkErrorRecovery
-import transcode.Transcoder
-import validation.Checks
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -32,7 +33,7 @@ import org.xmlpull.v1.XmlPullParserException
  * Each constructor sets payload and position for one role, and each method casts payload to that
  * role's type. Calling a method meant for another role throws ClassCastException.
  */
-class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcoder {
+class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, AccessibilityViewCommand, ResourceTranscoder<Bitmap, ByteArray> {
     var payload:Any?=null
     var position:Int=0
 
@@ -44,29 +45,29 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
     @Synchronized
     fun recycle()
     {
-        h5.b_2.h(payload as h5.b_2<*>?)
+        CloseableReference.closeSafely(payload as CloseableReference<*>?)
         payload=null
         // Setting position to -1 means no non-negative position matches in cachedFrame or contains
         // after a recycle.
         position=-1
     }
     @Synchronized
-    override fun fallbackFrame():h5.b_2<Bitmap>? {
+    override fun fallbackFrame():CloseableReference<Bitmap>? {
         // Unlike takeFrame, this leaves payload in place.
-        return h5.b_2.g(payload as h5.b_2<Bitmap>?)
+        return CloseableReference.cloneOrNull(payload as CloseableReference<Bitmap>?)
     }
-    override fun perform(direction:View): Boolean {
-        (payload as BottomSheetBehavior<*>).K(position)
+    override fun perform(direction:View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        (payload as BottomSheetBehavior<*>).setState(position)
         return true
     }
     @Synchronized
     override fun clear() {
         recycle()
     }
-    override fun onFramePrepared(loggingId:Int,bitmapReference:h5.b_2<Bitmap>){
+    override fun onFramePrepared(loggingId:Int,bitmapReference:CloseableReference<Bitmap>){
         // Only rendered frames are kept.
     }
-    override fun transcode(inputImage: LoadedResource, options: LoadOptions): LoadedResource {
+    override fun transcode(inputImage: Resource<Bitmap>, options: Options): Resource<ByteArray> {
         val encodedImageOutputStream = ByteArrayOutputStream()
         val bitmap =
             inputImage.get() as Bitmap
@@ -78,11 +79,11 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
         )
         // The input is recycled once compressed and must not be used afterwards.
         inputImage.recycle()
-        return ByteArrayResource(encodedImageOutputStream.toByteArray())
+        return BytesResource(encodedImageOutputStream.toByteArray())
     }
     constructor(result:ConnectionResult,pos:Int)
     {
-        Checks.checkNotNull(result)
+        Preconditions.checkNotNull(result)
         payload=result
         position=pos
     }
@@ -107,9 +108,9 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
 
         }
     }
-    @Throws(java.lang.IOException::class)
+    @Throws(IOException::class)
     fun copyStream(inputStream: InputStream, os: OutputStream) {
-        val chunkPool:ReusePool= payload as ChunkPool
+        val chunkPool:Pool<ByteArray> = payload as ByteArrayPool
         val ioByteBuffer = position
         val buffer = chunkPool[ioByteBuffer] as ByteArray?
         try {
@@ -121,7 +122,7 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
             }
         } finally {
             // The buffer goes back to the pool even when a read or write throws.
-            chunkPool.release(buffer)
+            chunkPool.release(buffer!!)
         }
     }
     constructor(bottomSheetBehavior:BottomSheetBehavior<*>,pos:Int)
@@ -207,11 +208,11 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
         }
     }
     @Synchronized
-    override fun takeFrame(): h5.b_2<Bitmap>? {
-        var closeableReference:h5.b_2<Bitmap>?;
+    override fun takeFrame(): CloseableReference<Bitmap>? {
+        var closeableReference:CloseableReference<Bitmap>?;
         try
         {
-            closeableReference= h5.b_2.g(payload as h5.b_2<Bitmap>?)
+            closeableReference= CloseableReference.cloneOrNull(payload as CloseableReference<Bitmap>?)
         }
         finally {
             // The finally block clears the cache even if taking the reference throws, so a frame
@@ -223,31 +224,31 @@ class ResourceHolder : FrameBitmapCache, LinkErrorRecovery, ViewAction, Transcod
     @Synchronized
     override fun onFrameRendered(
         position: Int,
-        closeableReference: h5.b_2<Bitmap>
+        closeableReference: CloseableReference<Bitmap>
     ) {
-        // When the new reference's j() equals the held one's, the held reference and its position
+        // When the new reference's value is the held one's, the held reference and its position
         // are kept unchanged.
-        if (payload != null && closeableReference.j() == (payload as h5.b_2<Bitmap>?)!!.j()) {
+        if (payload != null && closeableReference.get() == (payload as CloseableReference<Bitmap>?)!!.get()) {
 
             return
         }
         // The old reference is released before the new one replaces it.
-        h5.b_2.h(payload as h5.b_2<*>?)
-        payload= h5.b_2.g(closeableReference)
+        CloseableReference.closeSafely(payload as CloseableReference<*>?)
+        payload= CloseableReference.cloneOrNull(closeableReference)
         this.position=position
     }
     @Synchronized
-    override fun cachedFrame(position: Int): h5.b_2<Bitmap>? {
-        return if (this.position == position) h5.b_2.g(payload as h5.b_2<Bitmap>?) else null
+    override fun cachedFrame(position: Int): CloseableReference<Bitmap>? {
+        return if (this.position == position) CloseableReference.cloneOrNull(payload as CloseableReference<Bitmap>?) else null
     }
     @Synchronized
     override fun contains(position: Int): Boolean {
-        return this.position == position && h5.b_2.l(payload as h5.b_2<*>?)
+        return this.position == position && CloseableReference.isValid(payload as CloseableReference<*>?)
     }
-    override fun recover(e: UnsatisfiedLinkError, loadableSoloaders: Array<r_2>): Boolean {
+    override fun recover(e: UnsatisfiedLinkError, loadableSoloaders: Array<SoSource>): Boolean {
         // position is the next recoverer index. It advances past each one that fails, so a later
-        // call resumes there. Once it reaches 6, this returns false at once.
-        while (position <6) {
+        // call resumes there. Once it passes the last one, this returns false at once.
+        while (position < (payload as Array<LinkErrorRecovery>).size) {
             if((payload as Array<LinkErrorRecovery>)[position++].recover(
                     e,
                     loadableSoloaders
