@@ -2,12 +2,12 @@ package editor.spans
 
 import android.text.Editable
 import android.text.Selection
-import app.compat.BatchEditor
+import android.view.inputmethod.InputConnection
 import app.viewmodel.ViewModelCallback
 import bitmaps.BitmapCallbacks
 import com.facebook.soloader.SoLoaderULError
+import com.facebook.soloader.SoSource
 import com.facebook.soloader.e
-import com.facebook.soloader.r_2
 import com.facebook.soloader.s_2
 import com.facebook.soloader.x_2
 import images.ImageCallbacks
@@ -38,7 +38,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
     override fun removeRequest(request: Request?) {
     }
 
-    override fun getLatestFrame(): CloseableReference<*>? {
+    override fun getLatestFrame(): CloseableReference? {
         return null
     }
 
@@ -48,7 +48,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
     override fun clear() {
     }
 
-    override fun onFrameRendered(frameNumber: Int, bitmapReference: CloseableReference<*>) {
+    override fun onFrameRendered(frameNumber: Int, bitmapReference: CloseableReference) {
     }
 
     /**
@@ -58,10 +58,10 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
         request.start()
     }
 
-    override fun onFramePrepared(frameNumber: Int, bitmapReference: CloseableReference<*>) {
+    override fun onFramePrepared(frameNumber: Int, bitmapReference: CloseableReference) {
     }
 
-    override fun getFallbackFrame(): CloseableReference<*>? {
+    override fun getFallbackFrame(): CloseableReference? {
         return null
     }
 
@@ -72,7 +72,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
         return ArrayList<Any?>()
     }
 
-    override fun getCachedFrame(frameNumber: Int): CloseableReference<*>? {
+    override fun getCachedFrame(frameNumber: Int): CloseableReference? {
         return null
     }
 
@@ -80,7 +80,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
      * Returns true on every path. An exception while handling a source's lock file is caught, so
      * the remaining sources are still visited.
      */
-    override fun recover(ule: UnsatisfiedLinkError?, sources: Array<r_2>): Boolean {
+    override fun recover(ule: UnsatisfiedLinkError?, sources: Array<SoSource>): Boolean {
         val soName = if (ule is SoLoaderULError) ule.soName else null
         // the message parts are built but not logged
         Objects.toString(ule)
@@ -130,7 +130,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
          */
         @JvmStatic
         fun deleteSpansInSelection(
-            batchEditor: BatchEditor?,
+            batchEditor: InputConnection?,
             editable: Editable?, before: Int, after: Int, countSurrogates: Boolean
         ): Boolean {
             // Negative counts are rejected outright rather than clamped.

@@ -1,0 +1,13 @@
+package com.facebook.soloader;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+
+/** Stand-in for SoLoader's unpack lock: d takes the lock file of a so directory, waiting for its holder. */
+public final class s_2 {
+    public static Closeable d(File dir, File lockFile) throws IOException {
+        dir.mkdirs();
+        return FileLocker.lock(lockFile);
+    }
+}

@@ -1,0 +1,4 @@
+package sources
+
+/** Stand-in for Glide's cache key (Key). */
+interface Source
