@@ -1,9 +1,7 @@
 package content.compat
 
-import accessibility.NodeInfo
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
-import accessibility.ReceiveListener
 import android.content.ClipData
 import android.content.Context
 import android.graphics.ColorSpace
@@ -15,25 +13,27 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.WindowInsetsController
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.c1_2
 
+import com.facebook.common.logging.FLog
+import com.facebook.imageformat.ImageFormat
+import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
 import com.facebook.imagepipeline.decoder.DecodeException
+import com.facebook.imagepipeline.image.EncodedImage
 
 import decoders.ImageDecoder
-import formats.ImageFormat
 import formats.ImageFormats
-import gestures.GestureListener
+import android.view.GestureDetector.OnGestureListener as GestureListener
 import imagedata.BaseDecodedResult
 import imagedata.DecodedResult
-import imagedata.EncodedImage
 import imagedata.QualityInfo
 import imagedata.StaticBitmapImage
-import logging.FLog
 import options.DecodeOptions
 import platform.Decoder
 import store.ValueStore
-import tracking.ReferenceTracker
 import util.reference.CloseableReference
 import util.reference.LeakListener
 import util.reference.SharedReference
@@ -43,7 +43,7 @@ import util.reference.SharedReference
  * 5 a kind-4 wrapper, 10 a ValueStore, 12 nothing, any other kind a node provider. Each method
  * casts delegate to the type it needs, so a call on the wrong kind throws ClassCastException.
  */
-open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, ReceiveListener {
+open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, AccessibilityViewCommand {
     @JvmField
     val kind: Int
 
@@ -59,15 +59,15 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
         return (delegate as ContentInfo).getClip()
     }
 
-    override fun prepare() {
-        delegate as ReferenceTracker
+    override fun onBeforeCreate() {
+        delegate as CloseableReferenceLeakTracker
     }
 
-    override fun perform(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val drawerLayout = delegate as DrawerLayout
         // Returns true only when the drawer call was made.
-        if (DrawerLayout.j(view) && drawerLayout.f(view) != 2) {
-            drawerLayout.b(view, true)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             return true
         } else {
             return false
@@ -77,13 +77,13 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
     override fun decode(
         encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo?, options: DecodeOptions
     ): DecodedResult? {
-        encodedImage.parseMetadataIfNeeded()
+        encodedImage.parseMetaData()
         val imageFormat: ImageFormat? = encodedImage.imageFormat
         val decoders = delegate as c1_2
         val isRounded: Boolean = false
         val colorSpace: ColorSpace?
         if (isRounded) {
-            encodedImage.parseMetadataIfNeeded()
+            encodedImage.parseMetaData()
             colorSpace = encodedImage.colorSpace
         } else {
             colorSpace = null
@@ -92,14 +92,14 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
         // The JPEG path builds the image here. Other formats go to a format-specific decoder when
         // one is set, otherwise to decoders.b.
         if (imageFormat === ImageFormats.JPEG) {
-            val bitmapReference: CloseableReference<*> = (decoders.h as Decoder).decodeJpeg(
+            val bitmapReference: CloseableReference = (decoders.h as Decoder).decodeJpeg(
                 encodedImage, options.bitmapConfig, length, colorSpace
             )
 
             val image: BaseDecodedResult = try {
-                encodedImage.parseMetadataIfNeeded()
+                encodedImage.parseMetaData()
                 val rotationAngle = encodedImage.rotationAngle
-                encodedImage.parseMetadataIfNeeded()
+                encodedImage.parseMetaData()
                 val exifOrientation = encodedImage.exifOrientation
                 val bitmapImage = StaticBitmapImage(
                     bitmapReference, qualityInfo, rotationAngle, exifOrientation
@@ -110,16 +110,16 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
                 }
                 bitmapImage
             } catch (e: Throwable) {
-                CloseableReference.closeSafely(bitmapReference)
+                CloseableReference.closeQuietly(bitmapReference)
                 throw e
             }
             bitmapReference.close()
             return image
         } else if (imageFormat === ImageFormats.GIF) {
-            encodedImage.parseMetadataIfNeeded()
+            encodedImage.parseMetaData()
             // Both dimensions must be known (not -1), otherwise a DecodeException is thrown.
             if (encodedImage.width != -1) {
-                encodedImage.parseMetadataIfNeeded()
+                encodedImage.parseMetaData()
                 if (encodedImage.height != -1) {
                     val gifDecoder = decoders.c as ImageDecoder?
 
@@ -148,8 +148,8 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
         }
     }
 
-    override fun onLeak(reference: SharedReference<*>, e1: Throwable?) {
-        delegate as ReferenceTracker
+    override fun onLeak(reference: SharedReference, e1: Throwable?) {
+        delegate as CloseableReferenceLeakTracker
         val value = reference.get()
         val objectClass: String
         if (value != null) {
@@ -158,7 +158,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
             objectClass = "<value is null>"
         }
         // Logs both identity hashes in hex, and an empty stack when none was recorded.
-        FLog.logFormatted(
+        FLog.w(
             "Fresco", "Finalized without closing: %x %x (type = %s).\nStack:\n%s",
             System.identityHashCode(this),
             System.identityHashCode(reference),
@@ -182,11 +182,11 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
     /**
      * These defaults report no node and no handled action. Subclasses override them.
      */
-    open fun createNodeInfo(virtualViewId: Int): NodeInfo? {
+    open fun createNodeInfo(virtualViewId: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    open fun findFocus(focus: Int): NodeInfo? {
+    open fun findFocus(focus: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -205,7 +205,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
     /**
      * Wraps the tracker in an inner kind-4 wrapper.
      */
-    constructor(tracker: ReferenceTracker?) {
+    constructor(tracker: CloseableReferenceLeakTracker?) {
         kind = 5
         delegate = CompatWrapper(4, tracker)
     }
@@ -230,7 +230,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Re
         delegate = controller
     }
 
-    constructor(context: Context?, listener: GestureListener?) {
+    constructor(context: Context?, listener: GestureListener) {
         kind = 1
         delegate = GestureDetector(context, listener, null)
     }

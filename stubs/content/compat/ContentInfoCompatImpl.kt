@@ -1,0 +1,12 @@
+package content.compat
+
+import android.content.ClipData
+import android.view.ContentInfo
+
+/** Stand-in for androidx.core's ContentInfoCompat.Compat (private there): a content payload. */
+interface ContentInfoCompatImpl {
+    fun getClip(): ClipData
+    fun getFlags(): Int
+    fun getWrapped(): ContentInfo
+    fun getSource(): Int
+}
