@@ -9,17 +9,31 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.widget.ActionMenuPresenter
+import androidx.appcompat.view.menu.BaseMenuPresenter
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.view.menu.SubMenuBuilder
+import androidx.appcompat.view.menu.h
+import androidx.appcompat.widget.A
+import androidx.appcompat.widget.D
+import androidx.appcompat.widget.F
 import androidx.appcompat.widget.h3_2
 import androidx.appcompat.widget.u0_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.recyclerview.widget.h0_2
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.ListUpdateCallback
 import app.dialer.resources.Ids
 import app.dialer.resources.ResString
 import app.ui.MultiPurposeHandler
+import app.telecom.util.CallUtils
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.ScrimInsetsFrameLayout
@@ -30,20 +44,9 @@ import com.simplemobiletools.dialer.activities.DialpadActivity
 import common.BitmapConsumer
 import common.BitmapTarget
 import editor.spans.MapHolder
-import content.compat.OnApplyInsetsListener
-import content.compat.WindowInsetsWrapper
-import extensions.Toasts
-import graphics.ScrimState
 import util.reference.ResourceCallback
-import menu.MenuBuilder
-import menu.MenuBuilderItem
-import menu.MenuCallback
-import menu.MenuPresenterCallback
 import text.PhoneNumberUtil
-import transition.EncodeResult
-import transition.EncodeStrategy
 import transition.EncoderHolder
-import transition.ResourceEncoder
 import watcher.EditTextWatcher
 import java.util.Collections
 import java.util.HashMap
@@ -56,12 +59,12 @@ import kotlin.math.ceil
 class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
     ResourceCallback,
     BitmapTarget,
-    MenuCallback,
-    MenuPresenterCallback,
+    MenuBuilder.Callback,
+    MenuPresenter.Callback,
     u0_2,
-    h0_2,
-    ResourceEncoder,
-    OnApplyInsetsListener,
+    ListUpdateCallback,
+    TransitionFactory<Any>,
+    OnApplyWindowInsetsListener,
     com.google.android.material.button.a_2,
     com.google.android.material.internal.h_2 {
     /**
@@ -85,14 +88,14 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
 
     private fun discardMenu(menu: MenuBuilder) {}
 
-    override fun onMenuItemClick(menu: MenuBuilder, item: MenuItem): Boolean {
+    override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             6 -> {
                 val listener = (target as ActionMenuView).F ?: return false
                 val toolbar = (listener as h3_2).c
                 // The click counts as handled without any action when any entry in toolbar.L.h
                 // reports p().
-                if (toolbar.L.h.any { obj -> obj.a.p() }) return true
+                if (toolbar.L.h.any { obj -> obj.a.p(item) }) return true
                 val handler = toolbar.N ?: return false
                 val activity = (handler as MultiPurposeHandler).target as DialpadActivity
                 // Only the add-number item is handled here. Other items return false so they can
@@ -107,33 +110,33 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
                     activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                     val string = activity.getString(ResString.no_app_found)
-                    Toasts.showToast(0, activity, string)
+                    CallUtils.showToast(0, activity, string)
                 } catch (e: Exception) {
-                    Toasts.showErrorToast(activity, e)
+                    CallUtils.run { activity.showErrorToast(e) }
                 }
                 true
             }
             26 -> {
-                target as NavigationBarView
-                false
+                val listener = (target as NavigationBarView).selectedListener
+                // true when the listener refuses the selection
+                listener != null && !listener.onNavigationItemSelected(item)
             }
             else -> {
-                target as NavigationView
-                false
+                (target as NavigationView).listener?.onNavigationItemSelected(item) == true
             }
         }
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // Closing a submenu closes its whole root menu before the close is forwarded.
-        if (menu is MenuBuilderItem) menu.parentMenu.getRootMenu().close(false)
-        (target as ActionMenuPresenter).j?.onCloseMenu(menu, allMenusAreClosing)
+        if (menu is SubMenuBuilder) menu.rootMenu.close(false)
+        (target as BaseMenuPresenter).callback?.onCloseMenu(menu, allMenusAreClosing)
     }
 
-    override fun e(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.c(positionStart, itemCount) }
+    override fun onInserted(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.notifyItemRangeInserted(positionStart, itemCount) }
     override fun onScrollStateChanged(state: Int) { }
 
-    override fun onResourceReady(value: Any?) {
+    override fun release(value: Any?) {
         when (kind) {
             // The bitmap is recycled even if consume throws, so the consumer must not keep a
             // reference to it.
@@ -142,9 +145,9 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
         }
     }
 
-    override fun onMenuUpdated(menu: MenuBuilder) {
+    override fun onMenuModeChange(menu: MenuBuilder) {
         when (kind) {
-            6 -> { val callback = (target as ActionMenuView).A; if (callback != null) callback.onMenuUpdated(menu) }
+            6 -> { val callback = (target as ActionMenuView).A; if (callback != null) callback.onMenuModeChange(menu) }
             else -> { }
         }
     }
@@ -153,24 +156,24 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
      * Memory-cache results use the default strategy. Any other source lazily creates one
      * EncoderHolder and stores it in target, so later calls reuse it.
      */
-    override fun getEncodeStrategy(options: DataSource): EncodeResult =
-        if (options == DataSource.MEMORY_CACHE) EncodeStrategy.DEFAULT
+    override fun build(options: DataSource, isFirstResource: Boolean): Transition<Any> =
+        if (options == DataSource.MEMORY_CACHE) NoTransition.get()
         else (target ?: EncoderHolder().also { target = it }) as EncoderHolder
 
     override fun onPageScrolled(position: Int, positionOffset: Float) { }
     override fun onPositionChanged(position: Int) { }
-    override fun d(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.f(positionStart, itemCount) }
-    override fun onSubMenuSelected(menu: MenuBuilder): Boolean = (target as ActionMenuPresenter).run {
+    override fun onRemoved(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.notifyItemRangeRemoved(positionStart, itemCount) }
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean = (target as BaseMenuPresenter).run {
         // The presenter's own menu h is not treated as a submenu selection. For a real submenu,
         // its item id is recorded in D before forwarding.
         if (menu === h) false else {
-            D = (menu as MenuBuilderItem).menuItem.id
-            j?.onSubMenuSelected(menu) ?: false
+            D = (menu as SubMenuBuilder).item.itemId
+            callback?.onOpenSubMenu(menu) ?: false
         }
     }
 
-    override fun k(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.d(positionStart, itemCount) }
-    override fun l(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.e(positionStart, itemCount) }
+    override fun onMoved(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.notifyItemMoved(positionStart, itemCount) }
+    override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) { (target as AdapterHolder).adapter.notifyItemRangeChanged(positionStart, itemCount) }
     fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as androidx.recyclerview.widget.d_2).run {
         val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
         // Two null entries count as the same item. One null and one non-null entry never do.
@@ -205,7 +208,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
      */
     override fun get(maxLength: Int): Any = Bitmap.createBitmap(1, ceil(maxLength / 2.0).toInt(), Bitmap.Config.RGB_565).also { (target as MutableSet<Bitmap>).add(it) }
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper = when (kind) {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat = when (kind) {
         20 -> (target as AppBarLayout).run {
             // Insets are kept only when fitsSystemWindows is set. Layout is requested only when
             // the stored value actually changes.
@@ -222,41 +225,42 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
                 F = if (fitsSystemWindows) insets else null
                 requestLayout()
             }
-            insets.impl.c()
+            insets.consumeSystemWindowInsets()
         }
         24 -> (target as ScrimInsetsFrameLayout).run {
             // The Rect is created once and reused on every later insets pass.
             if (g == null)
                 g = Rect()
             val rect = g!!
-            val systemWindowInsetLeft = insets.insetLeft()
-            val frameworkInsets = insets.impl
-            rect.set(systemWindowInsetLeft, insets.insetTop(), insets.insetRight(), insets.insetBottom())
+            val systemWindowInsetLeft = insets.systemWindowInsetLeft
+            val frameworkInsets = insets
+            rect.set(systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
             e(insets)
-            this.setWillNotDraw(!(frameworkInsets.k() != ScrimState.EMPTY && c != null))
+            this.setWillNotDraw(!(frameworkInsets.systemWindowInsets != Insets.NONE && c != null))
             postInvalidateOnAnimation()
-            frameworkInsets.c()
+            frameworkInsets.consumeSystemWindowInsets()
         }
         else -> {
-            val frameworkInsets = insets.impl
+            var frameworkInsets = insets
             (target as CoordinatorLayout).apply {
                 if (s != insets) {
                     s = insets
                     // The layout draws if there is a top inset or a background.
-                    t = insets.insetTop() > 0
+                    t = insets.systemWindowInsetTop > 0
                     setWillNotDraw(!(t || background != null))
-                    if (!frameworkInsets.n()) for (i in 0 until childCount) {
+                    // Each fitting child's behaviour gets the insets left by the ones before it.
+                    if (!frameworkInsets.isConsumed) for (i in 0 until childCount) {
                         val child = getChildAt(i)
-                        if (child.fitsSystemWindows
-                            && (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a != null
-                            && insets.impl.n()) {
-                            break
+                        val behavior = (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a
+                        if (child.fitsSystemWindows && behavior != null) {
+                            frameworkInsets = behavior.onApplyWindowInsets(this, child, frameworkInsets)
+                            if (frameworkInsets.isConsumed) break
                         }
                     }
                     requestLayout()
                 }
             }
-            insets
+            frameworkInsets
         }
     }
 }
