@@ -1,13 +1,15 @@
 package app.ui;
 
-import accessibility.ViewCommand;
-
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 
-import androidx.activity.r_2;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.l3_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.c1_2;
 
 import anim.DecodedAnimation;
@@ -15,7 +17,6 @@ import anim.DecodedAnimation;
 import animated.AnimatedFrameDecoder;
 import animated.AnimatedImageBuilder;
 
-import app.activityresult.ResultCallback;
 import app.animation.FactoryProvider;
 
 import com.bumptech.glide.d_2;
@@ -23,49 +24,41 @@ import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment;
 import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
+import com.facebook.cache.common.WriterCallback;
+import com.facebook.common.internal.Closeables;
+import com.facebook.common.memory.PooledByteBuffer;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import decode.FrameDecoder;
 
-import decoding.DecodeOptions;
+import options.DecodeOptions;
 
-import graphics.ScrimState;
-
-import image.AnimatedImage;
-
-import imaging.CloseableImage;
+import imagedata.DecodedResult;
 import imaging.EncodedImage;
-import imaging.QualityInfo;
+import imagedata.QualityInfo;
 
 import insets.InsetsNode;
 import insets.InsetsTracker;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
-
-import output.WriterCallback;
 
 import util.reference.CloseableReference;
 
 import service.PhotoSource;
 import service.SettingsServiceProxy;
 
-import stream.ByteSink;
-
 import streams.ByteStreamsConfig;
-import streams.Closeables;
 
-import viewcompat.OnInsetsListener;
-import viewcompat.WindowInsetsImpl;
-import content.compat.WindowInsetsWrapper;
 
 /**
  * One class serving several callback interfaces. kind picks the branch inside launch, and each
  * method casts target to the type it needs, throwing ClassCastException on a mismatch.
  */
-public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, ResultCallback, ViewCommand, WriterCallback, OnInsetsListener {
+public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, ActivityResultCallback, AccessibilityViewCommand, WriterCallback, OnApplyWindowInsetsListener {
    public final int kind;
    public final Object target;
 
@@ -75,7 +68,7 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Re
    }
 
    @Override
-   public void write(ByteSink s) throws IOException {
+   public void write(OutputStream s) throws IOException {
       InputStream inputStream = (InputStream) this.target;
       int chunkSize = ByteStreamsConfig.chunkSize;
       byte[] buffer = new byte[4096];
@@ -88,20 +81,20 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Re
    }
 
    @Override
-   public void onResult(Object t) {
+   public void onActivityResult(Object t) {
       c1_2 latOwner = (c1_2) target;
       latOwner.t((Boolean) t);
    }
 
    @Override
-   public boolean c(View s) {
+   public boolean perform(View s, AccessibilityViewCommand.CommandArguments arguments) {
       BottomSheetDragHandleView bottomSheetDragHandleView = (BottomSheetDragHandleView) this.target;
       int ignored = BottomSheetDragHandleView.r;
       return bottomSheetDragHandleView.b();
    }
 
    @Override
-   public CloseableImage decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, DecodeOptions animatedOptions) {
+   public DecodedResult decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, DecodeOptions animatedOptions) {
       AnimatedFactoryV2Impl factoryV2Impl = (AnimatedFactoryV2Impl) this.target;
 
       AnimatedImageBuilder builder = factoryV2Impl.e;
@@ -125,12 +118,12 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Re
          CloseableReference imageRef = CloseableReference.cloneOrNull(encodedImage.bytesRef);
          imageRef.getClass();
          try {
-            AnimatedImage webPImage = (AnimatedImage) imageRef.get();
+            PooledByteBuffer webPImage = (PooledByteBuffer) imageRef.get();
             // Buffer-backed images decode from the buffer, others from the native pointer and
             // size.
-            DecodedAnimation animation = webPImage.getBuffer() != null ? decoder.decodeFromBuffer(webPImage.getBuffer(), animatedOptions) : decoder.decodeFromMemory(webPImage.getPointer(), webPImage.getSize(), animatedOptions);
+            DecodedAnimation animation = webPImage.getByteBuffer() != null ? decoder.decodeFromBuffer(webPImage.getByteBuffer(), animatedOptions) : decoder.decodeFromMemory(webPImage.getNativePtr(), webPImage.size(), animatedOptions);
 
-            CloseableImage image = AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
+            DecodedResult image = AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
             return image;
          } finally {
             imageRef.close();
@@ -176,24 +169,22 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Re
    }
 
    @Override
-   public WindowInsetsWrapper onApplyInsets(View s, WindowInsetsWrapper paddings) {
+   public WindowInsetsCompat onApplyWindowInsets(View s, WindowInsetsCompat paddings) {
       InsetsTracker tracker = (InsetsTracker) this.target;
       ArrayList items = tracker.listeners;
-      WindowInsetsImpl p = paddings.impl;
+      WindowInsetsCompat p = paddings;
       // Current and visibility-ignoring insets are each merged from two type masks; listeners are
       // reached only when either result changes.
-      ScrimState bStatusBar = ScrimState.combine(p.getInsets(519), p.getInsets(64));
-      ScrimState bNavigationBar = ScrimState.combine(p.getInsetsIgnoringVisibility(519), p.getInsetsIgnoringVisibility(64));
+      Insets bStatusBar = Insets.max(p.getInsets(519), p.getInsets(64));
+      Insets bNavigationBar = Insets.max(p.getInsetsIgnoringVisibility(519), p.getInsetsIgnoringVisibility(64));
       if (!bStatusBar.equals(tracker.insets) || !bNavigationBar.equals(tracker.stableInsets)) {
          tracker.insets = bStatusBar;
          tracker.stableInsets = bNavigationBar;
-         // Walks listener nodes from last to first; the first node with any children ends the loop
-         // by throwing what r_2.b returns.
+         // Walks listener nodes from last to first, and each node's children from last to first.
          for (int i = items.size() - 1; i >= 0; i--) {
             ArrayList scrimItems = ((InsetsNode) items.get(i)).children;
-            int lastIndex = scrimItems.size() - 1;
-            if (lastIndex >= 0) {
-               throw r_2.b(lastIndex, scrimItems);
+            for (int lastIndex = scrimItems.size() - 1; lastIndex >= 0; lastIndex--) {
+               ((InsetsNode.Protection) scrimItems.get(lastIndex)).onInsetsChanged(bStatusBar, bNavigationBar);
             }
          }
       }

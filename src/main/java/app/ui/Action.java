@@ -1,0 +1,6 @@
+package app.ui;
+
+/** An action a dialog button runs. */
+public interface Action {
+    void launch();
+}

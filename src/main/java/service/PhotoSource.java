@@ -1,0 +1,5 @@
+package service;
+
+/** Client side of the home app's settings service. */
+public interface PhotoSource {
+}

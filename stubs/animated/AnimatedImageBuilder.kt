@@ -1,0 +1,27 @@
+package animated
+
+import anim.DecodedAnimation
+import app.animation.FactoryProvider
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import imagedata.BaseDecodedResult
+import imagedata.DecodedResult
+import options.DecodeOptions
+
+/**
+ * Stand-in for Fresco's AnimatedImageFactoryImpl (the animated-image module is not a dependency):
+ * wraps a decoded animation as an image. decoder is the animated-WebP decoder, set when that module
+ * is present; here it stays null.
+ */
+class AnimatedImageBuilder(
+    @JvmField val provider: FactoryProvider, @JvmField val bitmapFactory: PlatformBitmapFactory?, @JvmField val newRenderer: Boolean
+) {
+    class AnimatedResult(@JvmField val source: String?, @JvmField val animation: DecodedAnimation) : BaseDecodedResult()
+
+    companion object {
+        @JvmField var decoder: AnimatedFrameDecoder? = null
+
+        @JvmStatic
+        fun create(source: String?, options: DecodeOptions, animation: DecodedAnimation): DecodedResult =
+            AnimatedResult(source, animation)
+    }
+}
