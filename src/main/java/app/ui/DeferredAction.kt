@@ -9,6 +9,8 @@ import android.content.Intent.FLAG_ACTIVITY_NO_ANIMATION
 import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
 import android.net.Uri
 import android.text.TextUtils
+import com.facebook.cache.common.WriterCallback
+import com.facebook.imagepipeline.image.EncodedImage
 import helpers.AccountViewHelper
 import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment
 import com.seldelin.shared.BaseApplication
@@ -19,18 +21,17 @@ import com.seldelin.shared.contacts.provider.model.ContactHelper
 import dialogs.DialogUtils
 import editor.spans.DataPipe
 import res.SharedResString
-import streams.SinkOutputStream
-import watchers.EditTextWatcher
-import y6.f_2
+import watcher.EditTextWatcher
 import java.io.IOException
 import java.io.InputStream
+import java.io.OutputStream
 
 /**
  * kind decides the types of first and second. For 0 they are an EditTextWatcher and an Activity.
  * For 1 they are the contact fragment and a Contact. Any other kind uses a link string or null,
- * and an Activity. write expects f_2 and DataPipe.
+ * and an Activity. write expects an EncodedImage and DataPipe.
  */
-class DeferredAction(type: Int, value1: Any?, value2: Any?) : PendingAction, StreamWriter {
+class DeferredAction(type: Int, value1: Any?, value2: Any?) : PendingAction, WriterCallback {
     val first: Any?
     val second: Any?
 
@@ -98,10 +99,10 @@ class DeferredAction(type: Int, value1: Any?, value2: Any?) : PendingAction, Str
         }
     }
     @Throws(IOException::class)
-    override fun write(os: SinkOutputStream) {
-        val encodedImage: f_2 = first as f_2
+    override fun write(os: OutputStream) {
+        val encodedImage: EncodedImage = first as EncodedImage
         val dataPipedStream: DataPipe = second as DataPipe
-        val `is`: InputStream? = encodedImage.i()
+        val `is`: InputStream? = encodedImage.inputStream
         // A null stream throws IllegalStateException before any copying starts.
         checkNotNull(`is`) { "Required value was null." }
         dataPipedStream.streamCopier.copyStream(`is`, os)
