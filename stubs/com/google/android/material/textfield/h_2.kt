@@ -1,5 +1,5 @@
 // Stand-in for Material's DropdownMenuEndIconDelegate (Material is not a dependency): the field
-// [h], the icon's checked state set by t, and the popup-dirty flag [m].
+// [h], the icon's checked state set by t, the popup-dirty flag [m]; u shows or hides the list.
 package com.google.android.material.textfield
 
 import android.widget.AutoCompleteTextView
@@ -13,5 +13,9 @@ class h_2(@JvmField val h: AutoCompleteTextView) {
 
     fun t(checked: Boolean) {
         endIconChecked = checked
+    }
+
+    fun u() {
+        if (h.isPopupShowing) h.dismissDropDown() else h.showDropDown()
     }
 }
