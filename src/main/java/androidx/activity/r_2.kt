@@ -5,4 +5,8 @@ object r_2 {
     /** The error for a listener that cannot be one: takes the element and gives the cast failure. */
     @JvmStatic
     fun c(iterator: Iterator<*>): Throwable = ClassCastException("Not a listener: ${iterator.next()}")
+
+    /** Joins three strings, as the minified string concatenations do. */
+    @JvmStatic
+    fun i(a: String?, b: String?, c: String?): String = a + b + c
 }

@@ -2,7 +2,7 @@ package app.phone;
 
 import androidx.lifecycle.MutableLiveData;
 
-import base.viewmodel.ViewModelState;
+import base.BaseBindingFragment.ViewModelState;
 
 /**
  * Search starts hidden with an empty query, and isLoading starts true.

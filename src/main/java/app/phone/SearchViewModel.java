@@ -1,6 +1,6 @@
 package app.phone;
 
-import base.viewmodel.ViewModelState;
+import base.BaseBindingFragment.ViewModelState;
 
 /**
  * Adds no members to ViewModelState.

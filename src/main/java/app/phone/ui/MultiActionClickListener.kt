@@ -101,7 +101,7 @@ class MultiActionClickListener(
           viewModel.isLoading.i(true)
           viewModel.searchQuery.i("")
 
-          (f.k() as BaseActivity).navigateWithPage(Drawables.navbar_button_icon_phone, PhoneCallLogFragment::class.java)
+          (f.k() as BaseActivity).showFragment(Drawables.navbar_button_icon_phone, PhoneCallLogFragment::class.java)
         } else
           BaseApplication.instance.packageManager
             .let {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.seldelin.phone.fragments.PhoneInitialFragment;
 import com.seldelin.shared.activity.BaseActivity;
 
-import fragment.BaseBindingFragment;
+import base.BaseBindingFragment;
 
 /**
  * {@link BroadcastReceiverWithFragmentRef} is an observer bound to a {@link BaseBindingFragment} instance only,

@@ -1,0 +1,31 @@
+package android.support.v4.media;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.seldelin.shared.navigation.NavigationItem;
+
+/** The app's Parcelable creators, picked by kind; kind 16 reads a NavigationItem. */
+public final class d_2 implements Parcelable.Creator {
+    public final int kind;
+
+    public d_2(int kind) {
+        this.kind = kind;
+    }
+
+    /** Reads the fields in the order NavigationItem.writeToParcel writes them. */
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        NavigationItem item = new NavigationItem();
+        item.itemId = parcel.readInt();
+        item.className = parcel.readString();
+        item.enabled = parcel.readByte() != 0;
+        item.label = parcel.readString();
+        return item;
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return new NavigationItem[size];
+    }
+}
