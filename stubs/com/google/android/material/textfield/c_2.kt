@@ -1,11 +1,16 @@
-// Stand-in for Material's ClearTextEndIconDelegate (Material is not a dependency): t shows or
-// hides the clear icon [i].
+// Stand-in for Material's ClearTextEndIconDelegate (Material is not a dependency): its field [i];
+// t shows or hides the clear icon, q refreshes it from the field's text.
 package com.google.android.material.textfield
 
 import android.view.View
+import android.widget.EditText
 
-class c_2(@JvmField val i: View) {
+class c_2(@JvmField val i: EditText?, @JvmField val icon: View) {
     fun t(show: Boolean) {
-        i.visibility = if (show) View.VISIBLE else View.GONE
+        icon.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    fun q() {
+        t(!i?.text.isNullOrEmpty())
     }
 }
