@@ -1,6 +1,6 @@
 package time;
 
-import annotations.PublicApi;
+import com.facebook.common.internal.DoNotStrip;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,13 +10,13 @@ import java.util.concurrent.TimeUnit;
 public interface Clock 
 {
     // Milliseconds derived from nowNanos().
-    @PublicApi
+    @DoNotStrip
     default long now() 
     {
       // Truncates toward zero, for example 1,999,999 ns gives 1 ms.
       return TimeUnit.NANOSECONDS.toMillis(nowNanos());
     }
 
-    @PublicApi
+    @DoNotStrip
     long nowNanos();
 }

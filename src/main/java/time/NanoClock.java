@@ -1,6 +1,6 @@
 package time;
 
-import annotations.PublicApi;
+import com.facebook.common.internal.DoNotStrip;
 
 public interface NanoClock extends Clock 
 {
@@ -8,6 +8,6 @@ public interface NanoClock extends Clock
 	 * Only redeclares nowNanos; adds nothing beyond Clock.
 	 */
 	@Override
-	@PublicApi
+	@DoNotStrip
     long nowNanos();
 }

@@ -1,8 +1,7 @@
 package app.lanvivo
 
-import com.facebook.imagepipeline.nativecode.NativeJpegTranscoderFactory
+import com.facebook.imageformat.ImageFormat
 import java.lang.reflect.InvocationTargetException
-import l6.ImageFormat
 
 class NativeTranscoderFactory(private val progressive: Boolean) : ImageTranscoderFactory {
 
@@ -21,7 +20,9 @@ class NativeTranscoderFactory(private val progressive: Boolean) : ImageTranscode
 
             // getConstructor needs an exact public signature match, so changing paramTypes without
             // changing the constructor leads to NoSuchMethodException.
-            val constructor = NativeJpegTranscoderFactory::class.java.getConstructor(*paramTypes)
+            // Looked up by name, so a build without the module ends in ClassNotFoundException.
+            val constructor = Class.forName("com.facebook.imagepipeline.nativecode.NativeJpegTranscoderFactory")
+                .getConstructor(*paramTypes)
             transcoderFactory = constructor.newInstance(*params) as ImageTranscoderFactory
         } catch (e1: NoSuchMethodException) {
             throw RuntimeException(
@@ -60,9 +61,13 @@ class NativeTranscoderFactory(private val progressive: Boolean) : ImageTranscode
             )
         }
 
-        // If the native factory returns no transcoder for this format, fall back to
-        // SimpleImageTranscoder with the same downsample flag.
-        val nativeTranscoder = transcoderFactory!!.createImageTranscoder(imageFormat, downsampleEnabled)
+        // If the native factory returns no transcoder for this format, or its library cannot be
+        // loaded, fall back to SimpleImageTranscoder with the same downsample flag.
+        val nativeTranscoder = try {
+            transcoderFactory!!.createImageTranscoder(imageFormat, downsampleEnabled)
+        } catch (e: UnsatisfiedLinkError) {
+            null
+        }
         return nativeTranscoder ?: SimpleImageTranscoder(downsampleEnabled)
     }
 }

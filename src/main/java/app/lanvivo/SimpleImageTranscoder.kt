@@ -1,48 +1,50 @@
 package app.lanvivo
 
-import a7.OutputStreamWrapper
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ColorSpace
 import android.graphics.Matrix
 import android.media.ExifInterface
 import android.os.Build
-import d6.TranscodeResult
-import d7.DialogUtils
-import e5.FLog
-import e5.LogPrinter
-import l6.ImageFormat
-import l6.ImageFormats
-import q2.ColorSpaceUtil
-import s6.RotationOptions
-import y6.EncodedImage
+import com.facebook.common.logging.FLog
+import com.facebook.imageformat.DefaultImageFormats
+import com.facebook.imageformat.ImageFormat
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
+import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.transcoder.DownsampleUtil
+import com.facebook.imagepipeline.transcoder.ImageTranscodeResult
+import java.io.OutputStream
 
 class SimpleImageTranscoder(private val downsampleEnabled: Boolean) :
     ImageTranscoder {
 
-    override fun getIdentifier(): String {
+    override val identifier: String get() {
         return NAME
     }
 
     override fun canTranscode(imageFormat: ImageFormat): Boolean {
-        return imageFormat == ImageFormats.k ||
-            imageFormat == ImageFormats.a
+        return imageFormat == DefaultImageFormats.HEIF ||
+            imageFormat == DefaultImageFormats.JPEG
     }
 
-    override fun c(
+    override fun transcode(
         encodedImage: EncodedImage,
-        outputStream: OutputStreamWrapper,
+        outputStream: OutputStream,
         rotationOptions: RotationOptions?,
+        resizeOptions: ResizeOptions?,
+        outputFormat: ImageFormat?,
+        requestedQuality: Int?,
         colorSpace: ColorSpace?
-    ): TranscodeResult {
-        val quality = MAX_QUALITY
-        // A null rotationOptions means RotationOptions.b, matching the default used in d().
-        val rotOpts = rotationOptions ?: RotationOptions.b
+    ): ImageTranscodeResult {
+        val quality = requestedQuality ?: MAX_QUALITY
+        // A null rotationOptions means auto-rotation, matching the default used in canResize().
+        val rotOpts = rotationOptions ?: RotationOptions.autoRotate()
 
         // With downsampling disabled, inSampleSize stays 1 (full size). Otherwise the ratio is
-        // computed against MAX_BITMAP_SIZE.
+        // computed from the resize options, capped by MAX_BITMAP_SIZE.
         val downsampleRatio =
-            if (downsampleEnabled) DialogUtils.calculateSampleSize(rotOpts, encodedImage, MAX_BITMAP_SIZE)
+            if (downsampleEnabled) DownsampleUtil.determineSampleSize(rotOpts, resizeOptions, encodedImage, MAX_BITMAP_SIZE)
             else 1
 
         val options = BitmapFactory.Options().apply {
@@ -50,28 +52,28 @@ class SimpleImageTranscoder(private val downsampleEnabled: Boolean) :
             // Color spaces on BitmapFactory.Options exist only from API 26 (O). Earlier versions
             // ignore colorSpace.
             if (colorSpace != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                ColorSpaceUtil.setColorSpace(this, colorSpace)
+                inPreferredColorSpace = colorSpace
         }
 
         val bitmapSrc: Bitmap
         try {
-            bitmapSrc = BitmapFactory.decodeStream(encodedImage.i(), null, options)
+            bitmapSrc = BitmapFactory.decodeStream(encodedImage.inputStream, null, options)
                 ?: run {
-                    if (FLog.a.a(6)) {
-                        LogPrinter.c(TAG, 6, "Couldn't decode the EncodedImage InputStream ! ")
+                    if (FLog.isLoggable(6)) {
+                        FLog.e(TAG, "Couldn't decode the EncodedImage InputStream ! ")
                     }
                     // A failed decode returns the same result code as an out-of-memory error.
-                    return TranscodeResult(2, 3)
+                    return ImageTranscodeResult(2)
                 }
         } catch (oom: OutOfMemoryError) {
-            FLog.c(TAG, "Out-Of-Memory during transcode", oom)
-            return TranscodeResult(2, 3)
+            FLog.e(TAG, "Out-Of-Memory during transcode", oom)
+            return ImageTranscodeResult(2)
         }
 
         // data about rotation
-        encodedImage.q()
+        encodedImage.parseMetaData()
         // Inverted orientations take the mirror path below, even when they also involve rotation.
-        val invertedOrientation = invertedOrientations.contains(encodedImage.i)
+        val invertedOrientation = invertedOrientations.contains(encodedImage.exifOrientation)
 
         // set when the decoded bitmap has to be rotated or flipped
         val postProcessMatrix: Matrix? = when {
@@ -127,24 +129,24 @@ class SimpleImageTranscoder(private val downsampleEnabled: Boolean) :
                     )
             }
         } catch (e: OutOfMemoryError) {
-            FLog.c(TAG, "Out-Of-Memory during transcode", e)
+            FLog.e(TAG, "Out-Of-Memory during transcode", e)
             // The finally block below does not cover this stage, so the source must be recycled
             // here.
             bitmapSrc.recycle()
-            return TranscodeResult(2, 3)
+            return ImageTranscodeResult(2)
         } catch (e: Throwable) {
             bitmapSrc.recycle()
             throw e
         }
 
         return try {
-            bitmapDst.compress(Bitmap.CompressFormat.JPEG, quality, outputStream)
-            // The first argument is 0 when the image was downsampled (ratio > 1) and 1 otherwise.
+            bitmapDst.compress(compressFormat(outputFormat), quality, outputStream)
+            // The status is 0 when the image was downsampled (ratio > 1) and 1 otherwise.
             // Failures use 2.
-            TranscodeResult(if (downsampleRatio > 1) 0 else 1, 3)
+            ImageTranscodeResult(if (downsampleRatio > 1) 0 else 1)
         } catch (e: OutOfMemoryError) {
-            FLog.c(TAG, "Out-Of-Memory during transcode", e)
-            return TranscodeResult(2, 3)
+            FLog.e(TAG, "Out-Of-Memory during transcode", e)
+            return ImageTranscodeResult(2)
         } finally {
             bitmapDst.recycle()
             bitmapSrc.recycle()
@@ -152,16 +154,24 @@ class SimpleImageTranscoder(private val downsampleEnabled: Boolean) :
     }
 
     /**
-     * Uses the same sample-size computation as c(), so it reports true exactly when c() would
-     * downsample.
+     * Uses the same sample-size computation as transcode(), so it reports true exactly when
+     * transcode() would downsample.
      */
-    override fun d(rotationOptions: RotationOptions?, encodedImage: EncodedImage): Boolean {
+    override fun canResize(encodedImage: EncodedImage, rotationOptions: RotationOptions?, resizeOptions: ResizeOptions?): Boolean {
         return downsampleEnabled &&
-            DialogUtils.calculateSampleSize(
-                rotationOptions ?: RotationOptions.b,
+            DownsampleUtil.determineSampleSize(
+                rotationOptions ?: RotationOptions.autoRotate(),
+                resizeOptions,
                 encodedImage,
                 MAX_BITMAP_SIZE
             ) > 1
+    }
+
+    /** PNG and static WebP keep their format; anything else becomes JPEG. */
+    private fun compressFormat(format: ImageFormat?): Bitmap.CompressFormat = when {
+        format == DefaultImageFormats.PNG -> Bitmap.CompressFormat.PNG
+        format != null && DefaultImageFormats.isStaticWebpFormat(format) -> Bitmap.CompressFormat.WEBP
+        else -> Bitmap.CompressFormat.JPEG
     }
 
     companion object {

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 
 import com.facebook.common.references.SharedReference.NullReferenceException;
 
-import d5.g;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.common.logging.FLog;
+import com.facebook.common.references.HasBitmap;
 
 import handlers.LeakHandler;
 import handlers.ReleaseHandler;
-
-import images.ImageResource;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.IdentityHashMap;
  * Handle over a shared value. Each handle closes once, and the value is released when the last
  * handle sharing it closes.
  */
-public final class CloseableReference implements Cloneable, Closeable {
+public final class CloseableReference<T> implements Cloneable, Closeable {
 
 
     public static final ReleaseHandler DEFAULT_RELEASER = new ReleaseHandler(4);
@@ -99,7 +99,7 @@ public final class CloseableReference implements Cloneable, Closeable {
             return null;
         }
         leakListener.onBeforeCreate();
-        if ((value instanceof Bitmap) || (value instanceof ImageResource)) {
+        if ((value instanceof Bitmap) || (value instanceof HasBitmap)) {
             return new CloseableReference(value, releaser, leakListener, null, true);
         }
         return new CloseableReference(value, releaser, leakListener, null, true);
@@ -159,7 +159,7 @@ public final class CloseableReference implements Cloneable, Closeable {
                     // one is lowered.
                     Integer wrappedInt = (Integer) mapObj.get(value);
                     if (wrappedInt == null) {
-                        e5.a_2.k("SharedReference", "No entry in sLiveObjects for value of type %s", value.getClass());
+                        FLog.wtf("SharedReference", "No entry in sLiveObjects for value of type %s", value.getClass());
                     } else if (wrappedInt.intValue() == 1) {
                         mapObj.remove(value);
                     } else {
@@ -172,7 +172,7 @@ public final class CloseableReference implements Cloneable, Closeable {
 
     @Override
     public CloseableReference clone() {
-        g.e(isValid());
+        Preconditions.checkState(isValid());
         Throwable clonedFrameworkStacktrace;
         // A clone records its own creation point only when the source handle tracks one.
         if (stackTrace != null) {
@@ -204,7 +204,7 @@ public final class CloseableReference implements Cloneable, Closeable {
             Object sharedRefValue = sharedReference.get();
             int aCloseable = System.identityHashCode(this);
             int hashCode = System.identityHashCode(sharedReference);
-            e5.a_2.j("DefaultCloseableReference", "Finalized without closing: %x %x (type = %s)", Integer.valueOf(aCloseable), Integer.valueOf(hashCode), sharedRefValue == null ? null : sharedRefValue.getClass().getName());
+            FLog.w("DefaultCloseableReference", "Finalized without closing: %x %x (type = %s)", Integer.valueOf(aCloseable), Integer.valueOf(hashCode), sharedRefValue == null ? null : sharedRefValue.getClass().getName());
             LeakListener leakListener = this.leakListener;
             if (leakListener != null) {
                 leakListener.onLeak(sharedReference, stackTrace);
@@ -215,12 +215,12 @@ public final class CloseableReference implements Cloneable, Closeable {
         }
     }
 
-    public final synchronized Object get() {
-        g.e(!isClosed);
+    public final synchronized T get() {
+        Preconditions.checkState(!isClosed);
         Object value = sharedReference.get();
         // Throws NullPointerException if the shared value was already released.
         value.getClass();
-        return value;
+        return (T) value;
     }
 
     public synchronized boolean isValid() {
