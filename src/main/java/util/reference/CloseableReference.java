@@ -19,7 +19,7 @@ import java.util.IdentityHashMap;
  * Handle over a shared value. Each handle closes once, and the value is released when the last
  * handle sharing it closes.
  */
-public final class CloseableReference<T> implements Cloneable, Closeable {
+public final class CloseableReference implements Cloneable, Closeable {
 
 
     public static final ReleaseHandler DEFAULT_RELEASER = new ReleaseHandler(4);
@@ -215,12 +215,12 @@ public final class CloseableReference<T> implements Cloneable, Closeable {
         }
     }
 
-    public final synchronized T get() {
+    public final synchronized Object get() {
         Preconditions.checkState(!isClosed);
         Object value = sharedReference.get();
         // Throws NullPointerException if the shared value was already released.
         value.getClass();
-        return (T) value;
+        return value;
     }
 
     public synchronized boolean isValid() {

@@ -5,7 +5,7 @@ import java.util.IdentityHashMap;
 /**
  * The value plus a count of open handles, starting at 1 for the creating handle.
  */
-public final class SharedReference<T> {
+public final class SharedReference {
 
     public static final IdentityHashMap liveObjects = new IdentityHashMap();
     public Object value;

@@ -14,10 +14,10 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class CloseableReferenceTest {
     private val released = mutableListOf<Any>()
-    private val leaks = mutableListOf<SharedReference<*>>()
+    private val leaks = mutableListOf<SharedReference>()
     private val listener = object : LeakListener {
         override fun onBeforeCreate() {}
-        override fun onLeak(sharedReference: SharedReference<*>, stacktrace: Throwable?) {
+        override fun onLeak(sharedReference: SharedReference, stacktrace: Throwable?) {
             leaks.add(sharedReference)
         }
     }
