@@ -1,13 +1,14 @@
 package animation
 
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.util.Log
-import backend.AnimatedBackend
-import cache.FrameBitmapCache
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend as AnimatedBackend
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache as FrameBitmapCache
+import com.facebook.common.logging.FLog
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import app.compat.TypedDelegate
-import logging.LogConfig
-import logging.LogPrinter
 
 /**
  * Renders frames of the backend onto caller-supplied bitmaps through one compositor, reporting
@@ -17,7 +18,7 @@ class AnimatedFrameRenderer(
     val bitmapFrameCache: FrameBitmapCache,
     var animatedDrawableBackend: AnimatedBackend,
     val fallbackEnabled: Boolean
-) {
+) : BitmapFrameRenderer {
     /**
      * Callback handed to the compositor, bound to this renderer.
      */
@@ -39,7 +40,7 @@ class AnimatedFrameRenderer(
      * @param targetBitmap the bitmap to render onto
      * @return whether the frame was rendered successfully
      */
-    fun renderFrame(frameNumber: Int, targetBitmap: Bitmap): Boolean {
+    override fun renderFrame(frameNumber: Int, targetBitmap: Bitmap): Boolean {
         // Only IllegalStateException becomes false; any other exception from the compositor still
         // propagates to the caller.
         return try {
@@ -47,12 +48,27 @@ class AnimatedFrameRenderer(
             true
         } catch (e: IllegalStateException) {
             // Logged only when the handler allows ERROR level; false is returned either way.
-            if (LogConfig.handler.isLoggable(Log.ERROR)) {
-                LogPrinter.log(Log.ERROR,
+            if (FLog.isLoggable(Log.ERROR)) {
+                FLog.e(
                     AnimatedFrameRenderer::class.java.simpleName,
                     "Rendering of frame unsuccessful. Frame number: $frameNumber", e)
             }
             false
         }
     }
+
+    /** Frames are rendered at the new size from then on; the same size keeps the backend. */
+    override fun setBounds(bounds: Rect) {
+        val newBackend = animatedDrawableBackend.forNewBounds(bounds)
+        if (newBackend !== animatedDrawableBackend) {
+            animatedDrawableBackend = newBackend
+            frameRenderer = AnimatedImageCompositor(animatedDrawableBackend, fallbackEnabled, renderCallback)
+        }
+    }
+
+    override val intrinsicWidth: Int
+        get() = animatedDrawableBackend.width
+
+    override val intrinsicHeight: Int
+        get() = animatedDrawableBackend.height
 }

@@ -3,36 +3,36 @@ package app.animation
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import androidx.fragment.app.c1_2
-import animated.AnimatedImage
+import com.facebook.imagepipeline.animated.impl.AnimatedFrameCache
+import com.facebook.imagepipeline.animated.base.AnimatedImage
 import app.compat.TypedDelegate
-import backend.FrameBackend
-import bitmapbackend.BitmapBackend
-import bitmapbackend.FrameCache
-import bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl as FrameBackend
+import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend as BitmapBackend
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache as FrameCache
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import com.facebook.common.time.RealtimeSinceBootClock
-import com.google.android.material.internal.j_2
-import drawable.AnimatedFrameDrawable
+import com.facebook.common.internal.Supplier
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedFrameDrawable
 import drawablefactory.ImageDrawableFactory
-import editor.spans.FrameMemoryCache
+import com.facebook.cache.common.CacheKey
+import com.facebook.imagepipeline.cache.CountingMemoryCache
 import editor.spans.NullCallbacks
-import executors.BackgroundExecutor
-import executors.SchedulingExecutor
-import framecache.AnimationFrameCacheKey
-import framecache.KeyedFrameCache
-import image.AnimatedDecodedImage
-import image.DecodedImage
-import inactivity.InactivityCheckingBackend
-import lastframe.LastFrameCache
-import loader.FrameLoaderFactory
-import preparation.FixedFramePreparationStrategy
-import preparation.FramePreparer
-import preparation.LoadingPreparationStrategy
-import preparation.PreparationStrategy
+import com.facebook.fresco.animation.bitmap.cache.AnimationFrameCacheKey
+import com.facebook.fresco.animation.bitmap.cache.FrescoFrameCache as KeyedFrameCache
+import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
+import com.facebook.fresco.animation.backend.AnimationBackendDelegateWithInactivityCheck
+import app.media.ResourceHolder as LastFrameCache
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameLoaderFactory
+import com.facebook.fresco.animation.bitmap.preparation.FixedNumberBitmapFramePreparationStrategy as FixedFramePreparationStrategy
+import com.facebook.fresco.animation.bitmap.preparation.DefaultBitmapFramePreparer as FramePreparer
+import com.facebook.fresco.animation.bitmap.preparation.FrameLoaderStrategy as LoadingPreparationStrategy
+import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparationStrategy as PreparationStrategy
 import animation.AnimatedFrameRenderer
 import suppliers.ValueSupplier
-import time.Clock
-import util.AnimationUtil
+import com.facebook.common.time.MonotonicClock as Clock
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil as AnimationUtil
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 
@@ -42,13 +42,13 @@ import java.util.concurrent.ScheduledExecutorService
  */
 class AnimatedDrawableFactory(
     factoryHolder: AnimatedFactoryHolder,
-    scheduledExecutor: SchedulingExecutor,
-    executor: BackgroundExecutor,
+    scheduledExecutor: ScheduledExecutorService,
+    executor: ExecutorService,
     clock: RealtimeSinceBootClock,
     bitmapFactory: PlatformBitmapFactory,
-    memoryCache: FrameMemoryCache,
-    placeholderA: j_2,
-    placeholderB: j_2,
+    memoryCache: CountingMemoryCache<CacheKey, CloseableImage>,
+    placeholderA: Supplier<Int>,
+    placeholderB: Supplier<Int>,
     enabledSupplier: ValueSupplier,
     prefetchSupplier: ValueSupplier,
     widthSupplier: ValueSupplier,
@@ -58,7 +58,7 @@ class AnimatedDrawableFactory(
     val executorService: ExecutorService
     val monotonicClock: Clock
     val platformBitmapFactory: PlatformBitmapFactory
-    val resourceReleaser: FrameMemoryCache
+    val resourceReleaser: CountingMemoryCache<CacheKey, CloseableImage>
     val isEnabledSupplier: ValueSupplier
     val isPrefetchSupplier: ValueSupplier
     val maxWidthSupplier: ValueSupplier
@@ -92,7 +92,7 @@ class AnimatedDrawableFactory(
         // The !! throws NullPointerException if the image has no result yet.
         val frameInfo = synchronized(image) { image.imageResult }!!
         // This may be null. It is replaced with ARGB_8888 before the preparer is built.
-        var bitmapConfig: Bitmap.Config? = animatedImage?.getBitmapConfig()
+        var bitmapConfig: Bitmap.Config? = animatedImage?.getAnimatedBitmapConfig()
         val sizedImage = frameInfo.image
         val width = sizedImage.getWidth()
         val height = sizedImage.getHeight()
@@ -106,7 +106,7 @@ class AnimatedDrawableFactory(
                 // factory.g is created lazily on first use and then reused by every later drawable
                 // from this factory.
                 if (factory.g == null) {
-                    factory.g = AnimationUtil(7)
+                    factory.g = AnimationUtil()
                 }
                 val util = factory.g
                 FrameBackend(util, frameInfo, rect, factory.d)
@@ -114,7 +114,7 @@ class AnimatedDrawableFactory(
             else -> {
                 val factory = holder.factory
                 if (factory.g == null) {
-                    factory.g = AnimationUtil(7)
+                    factory.g = AnimationUtil()
                 }
                 val util = factory.g
                 FrameBackend(util, frameInfo, rect, factory.d)
@@ -129,15 +129,15 @@ class AnimatedDrawableFactory(
                 // The key comes only from frameInfo's hash code, so equal hashes map to the same
                 // cache entry.
                 val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
-                KeyedFrameCache(c1_2(cacheKey, resourceReleaser), true)
+                KeyedFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), true)
             }
             2 -> {
                 val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
-                KeyedFrameCache(c1_2(cacheKey, resourceReleaser), false)
+                KeyedFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), false)
             }
             3 -> {
                 val lastFrameCache = LastFrameCache()
-                lastFrameCache.frameNumber = -1
+                lastFrameCache.position = -1
                 lastFrameCache
             }
             else -> NullCallbacks()
@@ -152,7 +152,7 @@ class AnimatedDrawableFactory(
         var fixedStrategy: FixedFramePreparationStrategy? = null
         val framePreparer: FramePreparer?
         if (framesToPrepare > 0) {
-            fixedStrategy = FixedFramePreparationStrategy(framesToPrepare, 0)
+            fixedStrategy = FixedFramePreparationStrategy(framesToPrepare)
             if (bitmapConfig == null) {
                 bitmapConfig = Bitmap.Config.ARGB_8888
             }
@@ -167,7 +167,6 @@ class AnimatedDrawableFactory(
             val loaderFactory = FrameLoaderFactory(
                 platformBitmapFactory,
                 maxWidthSupplier.value as Int,
-                maxHeightSupplier.value as Int,
             )
             LoadingPreparationStrategy(
                 frameInfo.source,
@@ -191,7 +190,7 @@ class AnimatedDrawableFactory(
         )
         // bitmapBackend fills both of the first two parameters. Inactivity is timed with
         // monotonicClock and scheduled on scheduledExecutorService.
-        val inactivityBackend = InactivityCheckingBackend(
+        val inactivityBackend = AnimationBackendDelegateWithInactivityCheck.createForBackend(
             bitmapBackend,
             bitmapBackend,
             monotonicClock,
