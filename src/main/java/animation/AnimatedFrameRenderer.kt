@@ -58,7 +58,7 @@ class AnimatedFrameRenderer(
     }
 
     /** Frames are rendered at the new size from then on; the same size keeps the backend. */
-    override fun setBounds(bounds: Rect) {
+    override fun setBounds(bounds: Rect?) {
         val newBackend = animatedDrawableBackend.forNewBounds(bounds)
         if (newBackend !== animatedDrawableBackend) {
             animatedDrawableBackend = newBackend
