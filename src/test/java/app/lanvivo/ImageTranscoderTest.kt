@@ -50,14 +50,12 @@ class ImageTranscoderTest {
 
     @Test
     fun resizesAndAppliesExifRotation() {
-        val (width, height) = transcode(RotationOptions.autoRotate())
-        assertTrue("$width×$height", height <= 100 && width < height)
+        assertEquals(50 to 100, transcode(RotationOptions.autoRotate()))
     }
 
     @Test
     fun disabledRotationKeepsLandscape() {
-        val (width, height) = transcode(RotationOptions.disableRotation())
-        assertTrue("$width×$height", width <= 100 && width > height)
+        assertEquals(100 to 50, transcode(RotationOptions.disableRotation()))
     }
 
     @Test
