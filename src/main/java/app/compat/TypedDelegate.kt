@@ -1,6 +1,7 @@
 package app.compat
 
 import android.content.ClipData
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -20,11 +21,15 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.c1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 
+import animation.AnimatedFrameRenderer
 import app.tasks.DispatchRunnable
 
 import bolts.TaskCompletionSource
 
 import com.facebook.cache.common.CacheKey
+import com.facebook.fresco.animation.backend.AnimationInformation
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
+import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.facebook.imagepipeline.cache.CountingMemoryCache
 import com.facebook.imagepipeline.cache.ValueDescriptor
 
@@ -79,11 +84,13 @@ class TypedDelegate(
     q1.d_2,
     m_2,
     ValueDescriptor<Any?>,
+    AnimationInformation,
+    AnimatedImageCompositor.Callback,
     s0.d_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
-    constructor(animatedDrawableBackend: o6.a_2) : this(6, animatedDrawableBackend)
+    constructor(animatedDrawableBackend: AnimatedDrawableBackend) : this(6, animatedDrawableBackend)
 
     constructor(source: CountingMemoryCache<*, *>, delegate: ValueDescriptor<Any?>) : this(28, delegate)
 
@@ -315,9 +322,22 @@ class TypedDelegate(
         )
     }
 
-    fun getFrameCount(): Int = (target as o6.a_2).c.f()
+    override fun getFrameCount(): Int = (target as AnimatedDrawableBackend).frameCount
 
-    fun getLoopCount(): Int = (target as o6.a_2).c.k()
+    override fun getLoopCount(): Int = (target as AnimatedDrawableBackend).loopCount
+
+    override fun getFrameDurationMs(frameNumber: Int): Int = (target as AnimatedDrawableBackend).getDurationMsForFrame(frameNumber)
+
+    override fun getLoopDurationMs(): Int = (target as AnimatedDrawableBackend).durationMs
+
+    override fun width(): Int = (target as AnimatedDrawableBackend).width
+
+    override fun height(): Int = (target as AnimatedDrawableBackend).height
+
+    /** Kind 7: the compositor starts from frames the renderer's cache already holds. */
+    override fun getCachedBitmap(frameNumber: Int) = (target as AnimatedFrameRenderer).bitmapFrameCache.getCachedFrame(frameNumber)
+
+    override fun onIntermediateResult(frameNumber: Int, bitmap: Bitmap) {}
 
     fun setListener(item: Any?, add: Boolean) {
         val listener = item as CacheKey?
