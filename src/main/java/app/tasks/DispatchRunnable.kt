@@ -22,6 +22,7 @@ import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.c1_2
 import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.f1_2
 import androidx.fragment.app.strictmode.Violation
 import androidx.fragment.app.u0_2
@@ -121,8 +122,8 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             4 -> {
                 val sub = (subject as u0_2)
                 val iterator = sub.n.iterator()
-                if (iterator.hasNext()) {
-                    throw r_2.c(iterator);
+                while (iterator.hasNext()) {
+                    (iterator.next() as FragmentManager.OnBackStackChangedListener).onBackStackChanged()
                 }
             }
             5 -> {
