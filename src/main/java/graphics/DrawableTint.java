@@ -1,5 +1,7 @@
 package graphics;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,5 +22,10 @@ public final class DrawableTint {
             frames.add("\tat " + element);
         }
         return frames;
+    }
+
+    /** Tints the drawable with the colour value. */
+    public static void tint(Drawable drawable, int color) {
+        drawable.setTint(color);
     }
 }

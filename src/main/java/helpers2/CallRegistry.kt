@@ -16,5 +16,5 @@ object CallRegistry {
     val listeners: MutableList<ActivityRef> = ArrayList()
 
     @JvmField
-    var inCallService: InCallService? = null
+    var service: InCallService? = null
 }

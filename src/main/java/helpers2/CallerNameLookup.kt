@@ -22,8 +22,8 @@ class CallerNameLookup(
             uriString = call?.details?.handle?.toString()
         } catch (ignored: NullPointerException) {
         }
-        // Without a handle the callback gets a contact with an empty name. A handle that does not
-        // start with tel: after decoding gets no callback.
+        // Without a handle, or with one that does not start with tel: after decoding, the callback
+        // gets a contact with an empty name.
         when (uriString) {
             null -> callback(callerName)
             else -> {
@@ -40,6 +40,8 @@ class CallerNameLookup(
                     } else {
                         task.invoke()
                     }
+                } else {
+                    callback(callerName)
                 }
             }
         }

@@ -11,7 +11,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.util.Size
-import androidx.appcompat.widget.z0_2
 import app.model.CallContact
 import app.dialer.resources.Dimens
 
@@ -22,8 +21,8 @@ class ContactAvatarLoader(val context: Context) {
     fun loadAvatar(contact: CallContact?) = contact?.let {
         if (it.photoUri.isNotEmpty()) try {
             (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) context.resources.getDimension(Dimens.list_avatar_size).toInt().let { avatarSize ->
-                z0_2.d(context.contentResolver, Uri.parse(it.photoUri),
-                    Size(avatarSize, avatarSize)) }
+                context.contentResolver.loadThumbnail(Uri.parse(it.photoUri),
+                    Size(avatarSize, avatarSize), null) }
             else MediaStore.Images.Media.getBitmap(context.contentResolver, Uri.parse(it.photoUri))).toCircleBitmap()
         } catch (ignored: Exception) {
             null

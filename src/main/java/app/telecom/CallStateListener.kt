@@ -1,7 +1,7 @@
 package app.telecom
 
 import android.telecom.Call
-import app.tasks.CallStateUpdate
+import callbacks.NotificationContactCallback
 import helpers2.CallRegistry
 import com.simplemobiletools.dialer.services.CallService
 import dialogs.DialogUtils
@@ -11,13 +11,13 @@ class CallStateListener(val callService: CallService) : Call.Callback() {
         super.onStateChanged(call, state)
 
         // Disconnecting or disconnected calls cancel notification 42. Every other state launches a
-        // CallStateUpdate on the application context instead.
+        // contact lookup on the application context that reposts the notification instead.
         if (state == Call.STATE_DISCONNECTED || state == Call.STATE_DISCONNECTING) {
-            callService.defaultState.notifier.cancel(42)
+            callService.notifier.notificationManager.cancel(42)
         } else {
-            val defaultState = callService.defaultState
-            val applicationContext = defaultState.context.applicationContext
-            DialogUtils.launch(applicationContext, CallRegistry.DEFAULT, CallStateUpdate(defaultState, false))
+            val notifier = callService.notifier
+            val applicationContext = notifier.context.applicationContext
+            DialogUtils.loadCallContact(applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
         }
     }
 }

@@ -3,4 +3,12 @@ package app.dialer.resources;
 /** Holder of R.string ids of the phone app; non-final statics like {@link Layouts}. */
 public abstract class ResString {
     public static int error = R.string.error;
+    public static int call_ringing = R.string.call_ringing;
+    public static int call_dialing = R.string.call_dialing;
+    public static int call_active = R.string.call_active;
+    public static int call_on_hold = R.string.call_on_hold;
+    public static int call_ended = R.string.call_ended;
+    public static int unknown_caller = R.string.unknown_caller;
+    public static int incoming_calls = R.string.incoming_calls;
+    public static int ongoing_calls = R.string.ongoing_calls;
 }

@@ -482,7 +482,7 @@ object CallUtils {
     @Suppress("DEPRECATION")
     fun getSupportedAudioRoutes(): Array<AudioRoute> =
         AudioRoute.values().filter {
-            val supportedRouteMask = CallRegistry.inCallService?.callAudioState?.supportedRouteMask
+            val supportedRouteMask = CallRegistry.service?.callAudioState?.supportedRouteMask
             // A route is listed only when all of its bits are in the mask. Without an in-call
             // service the array is empty.
             supportedRouteMask != null && (supportedRouteMask and it.route) == it.route

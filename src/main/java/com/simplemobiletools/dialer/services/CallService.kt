@@ -13,17 +13,17 @@ import callbacks.NotificationContactCallback
 import helpers2.CallCallbackImpl
 import helpers2.CallNotifier
 import helpers2.CallRegistry
-import helpers2.CallStatus
+import app.state.CallStatus
 
 import com.simplemobiletools.dialer.models.AudioRoute
 
-import contacts.ContactHelper
+import dialogs.DialogUtils
 
 import extensions.DialerExtensions
 
 import app.telecom.CallStateListener
 
-import ui.CallContactCallback
+import app.ui2.CallAnswerAction
 
 import app.telecom.util.CallUtils
 
@@ -49,9 +49,9 @@ class CallService : InCallService() {
             val activity = listener.activity
             // Drops each listening activity's pending runnable before it is refreshed for the new
             // call.
-            activity.handler.removeCallbacks(activity.pendingRunnable)
-            ContactHelper.getCallContact(activity.applicationContext, call, CallContactCallback(0, call, activity))
-            activity.updateState()
+            activity.uiHandler.removeCallbacks(activity.pendingRunnable)
+            DialogUtils.loadCallContact(activity.applicationContext, call, CallAnswerAction(0, call, activity))
+            activity.refreshCallUi()
         }
         call.registerCallback(CallCallbackImpl())
         CallRegistry.service = this
@@ -74,16 +74,16 @@ class CallService : InCallService() {
             // For an incoming call on an awake, unlocked screen with the full-screen preference
             // off, only the notification is posted (false) and the activity is skipped.
             if (!isOutgoing && !isScreenLocked && !DialerExtensions.getConfig(this).prefs.getBoolean("always_show_fullscreen", true)) {
-                ContactHelper.getCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
+                DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
                 return
             }
         }
         // If starting the activity throws, the notification is posted with false instead of true.
         try {
-            ContactHelper.getCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, true))
+            DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, true))
             startActivity(android.support.v4.media.session.f_2.m(this))
         } catch (e: Exception) {
-            ContactHelper.getCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
+            DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
         }
     }
 
@@ -104,11 +104,11 @@ class CallService : InCallService() {
         CallUtils.updateCallState()
         // When no call remains, the service reference is cleared and notification 42 is removed;
         // onDestroy cancels the same id.
-        if (CallUtils.getCallState() == CallStatus.NO_CALL) {
+        if (CallUtils.getCallState() == CallStatus) {
             CallRegistry.service = null
             notifier.notificationManager.cancel(42)
         } else {
-            ContactHelper.getCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
+            DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
             // The activity is reopened only when the removed call was the primary one.
             if (wasPrimary) {
                 startActivity(android.support.v4.media.session.f_2.m(this))

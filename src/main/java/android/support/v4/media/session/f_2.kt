@@ -1,9 +1,12 @@
 package android.support.v4.media.session
 
+import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import app.tasks.PreferenceStore
+import com.simplemobiletools.dialer.activities.CallActivity
 
-/** Preference reads of the application start. */
+/** Preference reads of the application start, and the intent of the call screen. */
 object f_2 {
     /** The bug-report consent that PrefSaveClickListener saves: 1 allowed, 0 refused, -1 never asked. */
     @JvmStatic
@@ -15,4 +18,8 @@ object f_2 {
 
     @JvmStatic
     fun h(): SharedPreferences = PreferenceStore.getPreferences()
+
+    /** Opens the call screen, from the in-call service or the call notification. */
+    @JvmStatic
+    fun m(context: Context): Intent = Intent(context, CallActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 }
