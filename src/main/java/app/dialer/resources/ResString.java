@@ -11,4 +11,5 @@ public abstract class ResString {
     public static int unknown_caller = R.string.unknown_caller;
     public static int incoming_calls = R.string.incoming_calls;
     public static int ongoing_calls = R.string.ongoing_calls;
+    public static int no_app_found = R.string.no_app_found;
 }
