@@ -9,4 +9,5 @@ public abstract class SharedResString {
     public static int shared_no = R.string.shared_no;
     public static int shared_allow_send_bug_report_title = R.string.shared_allow_send_bug_report_title;
     public static int shared_allow_send_bug_report_message = R.string.shared_allow_send_bug_report_message;
+    public static int shared_search = R.string.shared_search;
 }

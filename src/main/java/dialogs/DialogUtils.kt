@@ -2,10 +2,12 @@ package dialogs
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.telecom.Call
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
 import helpers2.CallerNameLookup
+import ui.Clearable
 
 /** Dialogs and lookups shared by the screens. */
 object DialogUtils {
@@ -20,4 +22,12 @@ object DialogUtils {
     fun loadCallContact(context: Context, call: Call?, callback: (CallContact) -> Unit) {
         CallerNameLookup(context, call, callback).invoke()
     }
+
+    /** A dialog asking [description], whose [confirmation] button runs [onConfirm]; Cancel runs [onCancel]. */
+    @JvmStatic
+    fun createConfirmDialog(activity: FragmentActivity, description: String, confirmation: String, onConfirm: Clearable,
+                            onCancel: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog =
+        AlertDialog.Builder(activity).setMessage(description).setCancelable(cancelable)
+            .setPositiveButton(confirmation) { _, _ -> onConfirm.clearCallLog() }
+            .setNegativeButton(android.R.string.cancel, onCancel).create()
 }

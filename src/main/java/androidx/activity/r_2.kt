@@ -9,4 +9,8 @@ object r_2 {
     /** Joins three strings, a null one as "null". */
     @JvmStatic
     fun i(a: String?, b: String?, c: String?): String = a + b + c
+
+    /** Appends [a] and [b] to [sb] and gives its text. */
+    @JvmStatic
+    fun j(a: String?, b: String?, sb: StringBuilder): String = sb.append(a).append(b).toString()
 }

@@ -12,7 +12,7 @@ import com.seldelin.shared.BaseApplication;
 
 import shared.ColorRes;
 import shared.LayoutRes;
-import shared.SharedIds;
+import common.SharedIds;
 
 import java.lang.ref.WeakReference;
 

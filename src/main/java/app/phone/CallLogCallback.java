@@ -42,6 +42,8 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
             case 1: {
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     fragment.updateTitleAndButton();
+                    // The mode picks the rows: reload them.
+                    com.bumptech.glide.d_2.y(fragment, r9.a_2.E(fragment));
                     return;
                 }
                 break;
@@ -50,7 +52,7 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
                 // A null value here fails when it is unboxed for the visibility choice.
                 Boolean visible = (Boolean) value;
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    ((ProgressBarCircularIndeterminate) fragment.binding.progressBar).setVisibility(visible ? View.VISIBLE : View.GONE);
+                    ((ProgressBarCircularIndeterminate) fragment.binding.k).setVisibility(visible ? View.VISIBLE : View.GONE);
                 }
                 break;
             }
@@ -62,15 +64,15 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
         switch (kind) {
             case 3: {
                 // A null selection matches every row, so this deletes the whole call log.
-                fragment.H().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
+                fragment.requireContext().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
                 break;
             }
             default: {
                 CallLogEntry filterHelper = fragment.filterHelper;
-                Context context = fragment.H();
+                Context context = fragment.requireContext();
                 // Other kinds delete one row, addressed by appending filterHelper's callId as a
                 // path segment. For example, callId 42 appends "42".
-                Uri uri = CallLog.CONTENT_URI.buildUpon().appendPath(String.valueOf(filterHelper.callId)).build();
+                Uri uri = CallLog.Calls.CONTENT_URI.buildUpon().appendPath(String.valueOf(filterHelper.callId)).build();
                 context.getContentResolver().delete(uri, null, null);
                 break;
             }

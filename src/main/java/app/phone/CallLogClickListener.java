@@ -10,7 +10,7 @@ import com.seldelin.shared.BaseApplication;
 
 import dialogs.DialogUtils;
 import app.dialer.resources.ResString;
-import utils.ActivityUtils;
+import util.ActivityUtils;
 
 /**
  * Kind 0 toggles the search field. Any other kind asks for confirmation before clearing the whole
@@ -31,11 +31,11 @@ public final class CallLogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MutableLiveData<Boolean> searchVisible = ((DialerViewModel) fragment.viewModel).isSearchVisible;
-                searchVisible.i(!searchVisible.d());
+                searchVisible.setValue(!searchVisible.getValue());
                 break;
             }
             default: {
-                FragmentActivity activity = fragment.G();
+                FragmentActivity activity = fragment.requireActivity();
                 String description = BaseApplication.instance.getString(ResString.phone_call_log_fragment_clear_call_history_description);
                 String confirmation = BaseApplication.instance.getString(ResString.phone_call_log_fragment_clear_call_history_confirmation);
                 // Kind 3 makes the confirm action delete every call log row, not a single entry.

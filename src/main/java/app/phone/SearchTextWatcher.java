@@ -25,7 +25,7 @@ public final class SearchTextWatcher implements TextWatcher {
         DialerViewModel viewModel = (DialerViewModel) fragment.viewModel;
         String text = editable.toString();
         // The full current text is posted on every edit, not just the changed part.
-        viewModel.searchQuery.i(text);
+        viewModel.searchQuery.setValue(text);
     }
 
     @Override

@@ -1,8 +1,14 @@
 package androidx.appcompat.widget
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.dialer.resources.R
+
 /**
- * The short-named holder that TypedDelegate's engine-job factory reads (PhoneCallLogFragment
- * names its view binding the same; that binding's members come with the call-log work).
+ * The short-named holder that TypedDelegate's engine-job factory reads, and the view binding of
+ * PhoneCallLogFragment's layout: [c] root, [h] search field, [i] list, [j] title, [k] spinner,
+ * [l] search label.
  */
 class t3_2 {
     @JvmField var c: Any? = null
@@ -12,4 +18,20 @@ class t3_2 {
     @JvmField var j: Any? = null
     @JvmField var k: Any? = null
     @JvmField var l: Any? = null
+
+    companion object {
+        /** Inflates the call-log page's layout, unattached to [container], and binds its views. */
+        @JvmStatic
+        fun a(inflater: LayoutInflater, container: ViewGroup?): t3_2 {
+            val root = inflater.inflate(R.layout.phone_call_log_fragment, container, false)
+            return t3_2().apply {
+                c = root
+                h = root.findViewById<View>(R.id.phone_call_log_fragment_search_input)
+                i = root.findViewById<View>(R.id.phone_call_log_fragment_list)
+                j = root.findViewById<View>(R.id.phone_call_log_fragment_title)
+                k = root.findViewById<View>(R.id.phone_call_log_fragment_progress)
+                l = root.findViewById<View>(R.id.phone_call_log_fragment_search_label)
+            }
+        }
+    }
 }

@@ -12,4 +12,12 @@ public abstract class ResString {
     public static int incoming_calls = R.string.incoming_calls;
     public static int ongoing_calls = R.string.ongoing_calls;
     public static int no_app_found = R.string.no_app_found;
+    public static int phone_call_log_fragment_navbar_title = R.string.phone_call_log_fragment_navbar_title;
+    public static int phone_call_log_fragment_title_missed_suffix = R.string.phone_call_log_fragment_title_missed_suffix;
+    public static int phone_call_log_fragment_buttons_show_all_calls = R.string.phone_call_log_fragment_buttons_show_all_calls;
+    public static int phone_call_log_fragment_buttons_show_missed_only = R.string.phone_call_log_fragment_buttons_show_missed_only;
+    public static int phone_call_log_fragment_clear_call_history_description = R.string.phone_call_log_fragment_clear_call_history_description;
+    public static int phone_call_log_fragment_clear_call_history_confirmation = R.string.phone_call_log_fragment_clear_call_history_confirmation;
+    public static int phone_call_log_fragment_delete_entry_description = R.string.phone_call_log_fragment_delete_entry_description;
+    public static int phone_call_log_fragment_delete_entry_confirmation = R.string.phone_call_log_fragment_delete_entry_confirmation;
 }

@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.Loader
+import loaders.LoaderCallbacks
+import watchers.EditTextWatcher
 
 object d_2 {
     /** Opens the app with this package, or its store page when it is not installed. */
@@ -17,5 +22,25 @@ object d_2 {
         } catch (e: ActivityNotFoundException) {
             // no store either: nothing to open
         }
+    }
+
+    /**
+     * (Re)starts the page's loader on [watcher]'s LoaderManager: [page] makes the loader afresh,
+     * gets its data while the page is started, and is told when the load starts and ends.
+     */
+    @JvmStatic
+    fun y(page: LoaderCallbacks, watcher: EditTextWatcher) {
+        page.onLoadingStateChanged(EditTextWatcher.LOADER_ID, true)
+        watcher.manager.restartLoader(EditTextWatcher.LOADER_ID, null, object : LoaderManager.LoaderCallbacks<Any?> {
+            @Suppress("UNCHECKED_CAST")
+            override fun onCreateLoader(id: Int, args: Bundle?) = page.onCreateLoader() as Loader<Any?>
+
+            override fun onLoadFinished(loader: Loader<Any?>, data: Any?) {
+                page.onLoadFinished(loader as loading.Loader, data)
+                page.onLoadingStateChanged(loader.id, false)
+            }
+
+            override fun onLoaderReset(loader: Loader<Any?>) = page.onLoaderReset(loader as loading.Loader)
+        })
     }
 }

@@ -21,9 +21,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.i0_2;
 import androidx.appcompat.widget.t3_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n0_2;
-import androidx.fragment.app.v0_2;
-import androidx.lifecycle.z_2;
+import androidx.fragment.app.FragmentFactory;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialer.resources.Ids;
 import app.dialer.resources.Layouts;
@@ -77,31 +77,31 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        this.J = true;
+        super.onConfigurationChanged(newConfig);
         // With no activity attached, a configuration change does nothing.
-        final BaseActivity activity = (BaseActivity) k();
+        final BaseActivity activity = (BaseActivity) getActivity();
         if (activity == null) {
             return;
         }
-        v0_2 fragmentManager = activity.k();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        n0_2 fragmentFactory = activity.k().H();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        FragmentFactory fragmentFactory = activity.getSupportFragmentManager().getFragmentFactory();
         activity.getClassLoader();
         // Replaces this fragment in the shared container with a fresh instance of the same class,
         // so the view is rebuilt for the new configuration.
-        transaction.j(SharedIds.shared_base_activity_fragments_container, fragmentFactory.a(getClass().getName()), null);
-        transaction.e();
+        transaction.replace(SharedIds.shared_base_activity_fragments_container, fragmentFactory.instantiate(activity.getClassLoader(), getClass().getName()), null);
+        transaction.commit();
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ValueConsumer consumer = new ValueConsumer(1);
         new ViewModelBinder(this, consumer);
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = t3_2.a(inflater, container);
         LinearLayout root = (LinearLayout) this.binding.c;
         // Restores the list state saved in B under the same key. A missing entry keeps the default
@@ -112,16 +112,16 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
                 ((ListView) binding.i).onRestoreInstanceState(parcelable);
             }
         }
-        ((DialerViewModel) this.viewModel).searchQuery.e(r(), new CallLogCallback(this, 0));
-        ((DialerViewModel) this.viewModel).isSearchVisible.e(r(), new CallLogCallback(this, 1));
-        ((DialerViewModel) this.viewModel).isLoading.e(r(), new CallLogCallback(this, 2));
+        ((DialerViewModel) this.viewModel).searchQuery.observe(getViewLifecycleOwner(), new CallLogCallback(this, 0));
+        ((DialerViewModel) this.viewModel).isSearchVisible.observe(getViewLifecycleOwner(), new CallLogCallback(this, 1));
+        ((DialerViewModel) this.viewModel).isLoading.observe(getViewLifecycleOwner(), new CallLogCallback(this, 2));
         additionalPanel = root.findViewById(SharedIds.shared_selector_fragment_additional_component_panel);
-        ((AppCompatEditText) binding.h).setText((CharSequence) ((DialerViewModel) this.viewModel).searchQuery.d());
+        ((AppCompatEditText) binding.h).setText((CharSequence) ((DialerViewModel) this.viewModel).searchQuery.getValue());
         ((AppCompatEditText) binding.h).addTextChangedListener(new SearchTextWatcher(this));
-        ((ProgressBarCircularIndeterminate) binding.k).setVisibility(Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isLoading.d()) ? 0 : 8);
+        ((ProgressBarCircularIndeterminate) binding.k).setVisibility(Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isLoading.getValue()) ? 0 : 8);
         // The adapter starts without a cursor; onLoadFinished supplies one. The fragment is held
         // weakly so the adapter cannot keep it alive.
-        final CallLogAdapter adapter2 = new CallLogAdapter(k(), null, false);
+        final CallLogAdapter adapter2 = new CallLogAdapter(getActivity(), null, false);
         adapter2.fragmentRef = new WeakReference<>(this);
         this.adapter = adapter2;
         ((ListView) binding.i).setAdapter(this.adapter);
@@ -150,7 +150,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
      * Only an isSearchVisible value of TRUE selects the missed-only title. Null counts as false.
      */
     public final void updateTitleAndButton() {
-        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d())) {
+        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.getValue())) {
             String baseTitle = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
             String newTitle = Strings.concatAll(baseTitle, " ", "(" + BaseApplication.instance.getString(ResString.phone_call_log_fragment_title_missed_suffix));
             newTitle = r_2.j(newTitle, ")", new StringBuilder());
@@ -169,7 +169,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
     }
 
     @Override
-    public final void B(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         // Same key that z reads back on restore.
         outState.putParcelable("RECENT_CALLS_LIST_VIEW", ((ListView) binding.i).onSaveInstanceState());
     }
@@ -234,8 +234,8 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         Uri.Builder builder = baseUri.buildUpon();
         builder.appendQueryParameter("limit", callLimit);
         baseUri = builder.build();
-        String searchQuery = (String) ((DialerViewModel) viewModel).searchQuery.d();
-        FragmentActivity activity = this.G();
+        String searchQuery = (String) ((DialerViewModel) viewModel).searchQuery.getValue();
+        FragmentActivity activity = this.requireActivity();
         String selection = null;
         String[] args = null;
         // A null or empty query leaves both selection and args null, which loads all calls.
@@ -249,6 +249,12 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
                     r_2.i("%", searchQuery, "%"),
                     r_2.i("%", searchQuery, "%")
             };
+        }
+        // Missed-only mode keeps the rows of missed calls alone.
+        if (Boolean.TRUE.equals(((DialerViewModel) viewModel).isSearchVisible.getValue())) {
+            String missed = String.valueOf(CallLog.Calls.MISSED_TYPE);
+            selection = selection == null ? "type = ?" : "(" + selection + ") AND type = ?";
+            args = args == null ? new String[]{missed} : new String[]{args[0], args[1], missed};
         }
         // Newest calls first.
         return new CursorLoader(activity, baseUri, CallLogEntry.projection, selection, args, "date DESC");
@@ -264,7 +270,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
     public final void onLoadFinished(Loader loader, Object data) {
         Cursor cursor = (Cursor) data;
         this.adapter.changeCursor(cursor);
-        ((DialerViewModel) this.viewModel).isLoading.i(false);
+        ((DialerViewModel) this.viewModel).isLoading.setValue(false);
     }
 
     @Override
@@ -273,7 +279,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
             return true;
         }
         // Back is also consumed while isSearchVisible is TRUE, so onBackPressed can switch it off.
-        return Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d());
+        return Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.getValue());
     }
 
     @Override
@@ -284,9 +290,9 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         }
         // Only reached when the base class did not handle back. The flag is TRUE here, so this
         // sets it to false.
-        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.d())) {
-            z_2 toggle = ((DialerViewModel) this.viewModel).isSearchVisible;
-            toggle.i(!(Boolean) toggle.d());
+        if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.getValue())) {
+            MutableLiveData<Boolean> toggle = ((DialerViewModel) this.viewModel).isSearchVisible;
+            toggle.setValue(!(Boolean) toggle.getValue());
         }
     }
 
