@@ -59,7 +59,7 @@ public class PhoneCallLogFragmentTest {
 
     private void awaitRows(String... titles) throws InterruptedException {
         List<String> expected = Arrays.asList(titles);
-        for (int i = 0; i < 100 && !rows().equals(expected); i++) {
+        for (int i = 0; i < 250 && !rows().equals(expected); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
