@@ -1,12 +1,11 @@
 package app.phone
 
 import android.view.View
-import androidx.fragment.app.c1_2
+import androidx.lifecycle.ViewModelProvider
 import app.dialer.resources.Drawables
 import com.seldelin.phone.fragments.PhoneInternetCallFragment
-import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment
-import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment
 import com.seldelin.shared.activity.BaseActivity
+import com.seldelin.shared.activity.pendingPage
 
 /**
  * Only CALL_TYPE_SKYPE opens Skype contacts; every other contentType opens WhatsApp contacts.
@@ -18,37 +17,37 @@ class InternetCallClickListener(
     override fun onClick(v: View?) {
         when (this.contentType) {
             CALL_TYPE_SKYPE -> {
-                val activity = this.phoneInternetCallFragment.G()
-                val provider = c1_2(activity.e(), activity.i(), activity.c())
-                val kotlinClass = SkypeContactsViewModel::class
-                // The throw cannot happen here, since SkypeContactsViewModel is a named class.
+                val activity = this.phoneInternetCallFragment.requireActivity()
+                val provider = ViewModelProvider(activity)
+                val kotlinClass = ContactListItemAlt::class
+                // The throw cannot happen here, since ContactListItemAlt is a named class.
                 val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                (provider.n(
-                    kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as SkypeContactsViewModel).reset()
-                (this.phoneInternetCallFragment.k() as BaseActivity)
+                (provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    kotlinClass.java
+                ) as ContactListItemAlt).reset()
+                (this.phoneInternetCallFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_skype_call,
-                        PhoneSelectContactSkypeFragment::class.java
+                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment")
                     )
             }
 
             else -> {
-                val activity = this.phoneInternetCallFragment.G()
-                val provider = c1_2(activity.e(), activity.i(), activity.c())
-                val kotlinClass = WhatsAppContactsViewModel::class
+                val activity = this.phoneInternetCallFragment.requireActivity()
+                val provider = ViewModelProvider(activity)
+                val kotlinClass = PhoneBaseComponent::class
                 val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                (provider.n(
-                    kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as WhatsAppContactsViewModel).reset()
-                (this.phoneInternetCallFragment.k() as BaseActivity)
+                (provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    kotlinClass.java
+                ) as PhoneBaseComponent).reset()
+                (this.phoneInternetCallFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_whatsapp_call,
-                        PhoneSelectContactWhatsAppFragment::class.java
+                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment")
                     )
             }
         }

@@ -3,16 +3,15 @@ package app.phone
 import helpers.AccountViewHelper
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.c1_2
+import androidx.lifecycle.ViewModelProvider
 import app.dialer.resources.Drawables
-import com.seldelin.phone.fragments.PhoneDialFragment
 import com.seldelin.phone.fragments.PhoneInitialFragment
 import com.seldelin.phone.fragments.PhoneInternetCallFragment
-import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment
 import com.seldelin.phone.helper.SmsAppLauncher
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import com.seldelin.shared.activity.BaseActivity
+import com.seldelin.shared.activity.pendingPage
 
 /**
  * contentType selects the tab. Values other than the three constants open the SMS app.
@@ -28,44 +27,44 @@ class PhoneTabClickListener(
             TAB_CONTACTS_CALL -> if (BaseApplication.instance!!
                     .initialized && AccountViewHelper.getAccount(false, true) == null
             ) {
-                (this.phoneInitialFragment.k() as BaseActivity)
+                (this.phoneInitialFragment.activity as BaseActivity)
                     .doCheckAccountIsSelected()
             } else {
-                val activity = this.phoneInitialFragment.G()
-                val provider = c1_2(activity.e(), activity.i(), activity.c())
-                val kotlinClass = PhoneContactsViewModel::class
+                val activity = this.phoneInitialFragment.requireActivity()
+                val provider = ViewModelProvider(activity)
+                val kotlinClass = ContactListItem::class
                 // qualifiedName is null only for local or anonymous classes; the view models named
                 // here always have one.
                 val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                (provider.n(
-                    kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as PhoneContactsViewModel)
+                (provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    kotlinClass.java
+                ) as ContactListItem)
                     .reset()
-                (this.phoneInitialFragment.k() as BaseActivity)
+                (this.phoneInitialFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_phone,
-                        PhoneSelectContactPhoneCallFragment::class.java
+                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment")
                     )
             }
 
             TAB_DIAL_NUMBER -> {
-                val activity = this.phoneInitialFragment.G()
-                val provider = c1_2(activity.e(), activity.i(), activity.c())
-                val kotlinClass = DialViewModel::class
+                val activity = this.phoneInitialFragment.requireActivity()
+                val provider = ViewModelProvider(activity)
+                val kotlinClass = DialerStateViewModel::class
                 val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
                 // The result is unused. The call only ensures the view model exists before the
                 // dial fragment is shown.
-                provider.n(
-                    kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as DialViewModel
-                (this.phoneInitialFragment.k() as BaseActivity)
+                provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    kotlinClass.java
+                ) as DialerStateViewModel
+                (this.phoneInitialFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_dial,
-                        PhoneDialFragment::class.java
+                        pendingPage("com.seldelin.phone.fragments.PhoneDialFragment")
                     )
             }
 
@@ -73,19 +72,19 @@ class PhoneTabClickListener(
             TAB_INTERNET_CALL -> if (BaseApplication.instance!!
                     .initialized && AccountViewHelper.getAccount(false, true) == null
             ) {
-                (this.phoneInitialFragment.k() as BaseActivity)
+                (this.phoneInitialFragment.activity as BaseActivity)
                     .doCheckAccountIsSelected()
             } else {
-                val activity = this.phoneInitialFragment.G()
-                val provider = c1_2(activity.e(), activity.i(), activity.c())
-                val kotlinClass = InternetCallViewModel::class
+                val activity = this.phoneInitialFragment.requireActivity()
+                val provider = ViewModelProvider(activity)
+                val kotlinClass = SearchViewModel::class
                 val qualifiedName = kotlinClass.qualifiedName
                     ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-                provider.n(
-                    kotlinClass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-                ) as InternetCallViewModel
-                (this.phoneInitialFragment.k() as BaseActivity)
+                provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName,
+                    kotlinClass.java
+                ) as SearchViewModel
+                (this.phoneInitialFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_internet_call,
                         PhoneInternetCallFragment::class.java
@@ -103,7 +102,7 @@ class PhoneTabClickListener(
                         Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION
                     this.phoneInitialFragment.startActivity(intent)
                 } else {
-                    SmsAppLauncher.launchSmsApp(this.phoneInitialFragment.k())
+                    SmsAppLauncher.launchSmsApp(this.phoneInitialFragment.activity)
                 }
             }
         }

@@ -1,20 +1,20 @@
 package contacts.selector;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import base.BaseBindingFragment;
 
 public class SelectorViewModel extends BaseBindingFragment.ViewModelState {
-	public final z_2 loading = new z_2(false);
-	public final z_2 contactsVisible = new z_2(true);
-	public final z_2 query = new z_2("");
+	public final MutableLiveData loading = new MutableLiveData(false);
+	public final MutableLiveData contactsVisible = new MutableLiveData(true);
+	public final MutableLiveData query = new MutableLiveData("");
 
 	/**
 	 * Restores the constructor defaults: not loading, contacts visible, empty query.
 	 */
 	public final void reset() {
-		loading.i(false);
-		contactsVisible.i(true);
-		query.i("");
+		loading.setValue(false);
+		contactsVisible.setValue(true);
+		query.setValue("");
 	}
 }

@@ -54,4 +54,5 @@ public abstract class Strings {
 
     public static int items = R.plurals.items;
     public static int column_counts = R.plurals.column_counts;
+    public static int phone_initial_fragment_new_missed_calls = R.plurals.phone_initial_fragment_new_missed_calls;
 }

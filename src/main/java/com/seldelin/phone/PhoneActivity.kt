@@ -26,13 +26,13 @@ import common.DrawableRes
 
 import app.dialer.resources.Drawables
 
-import permissions.PermissionHelper
+import app.permissions.PermissionHelper
 
 import tasks.BackgroundTask
 
 import app.telecom.util.CallUtils
 
-import tone.ToneHelper
+import audio.TonePlayer as ToneHelper
 
 import app.phone.ContactsViewModel
 import app.phone.SearchViewModel

@@ -7,7 +7,8 @@ import com.bumptech.glide.AppHelper;
 /** The companion apps of the family, by package. */
 public enum SeldelinBaseApps {
     HOME("com.seldelin.home"),
-    CONTACTS("com.seldelin.contacts");
+    CONTACTS("com.seldelin.contacts"),
+    PHONESMS("com.seldelin.phonesms");
 
     private final String packageName;
 
@@ -26,5 +27,10 @@ public enum SeldelinBaseApps {
     /** An intent with the given action, addressed to this app only. */
     public Intent createIntent(String action) {
         return new Intent(action).setPackage(packageName);
+    }
+
+    /** An intent that opens this app's start screen. */
+    public Intent createIntent() {
+        return createIntent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     }
 }

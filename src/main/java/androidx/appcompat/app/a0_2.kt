@@ -1,0 +1,13 @@
+package androidx.appcompat.app
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/** The main screen's finish receiver: a broadcast it is registered for closes [activity]. */
+class a0_2(private val activity: Activity) : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent) {
+        activity.finish()
+    }
+}
