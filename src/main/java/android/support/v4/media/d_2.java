@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.seldelin.shared.navigation.NavigationItem;
 
-/** The app's Parcelable creators, picked by kind; kind 16 reads a NavigationItem. */
+/** Parcelable creators picked by kind; kind 16 is NavigationItem's. */
 public final class d_2 implements Parcelable.Creator {
     public final int kind;
 
