@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.dialer.resources.Ids;
 import app.phone.ContactListItem;
@@ -47,11 +48,16 @@ public class PhoneActivityTest {
         return texts;
     }
 
+    private static void awaitOnMainLooper(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) StartScreen.settle(50);
+        assertTrue(condition.getAsBoolean());
+    }
+
     @Test
     public void withTelephonyTheStartPageShowsItsFourButtonsAndTheNewMissedCalls() throws Exception {
         PhoneActivity activity = StartScreen.launch(true).get();
         assertTrue(shownPage(activity) instanceof PhoneInitialFragment);
-        StartScreen.settle(1000);
+        awaitOnMainLooper(() -> texts(activity).contains("1 new missed call"));
         // The seed holds one new missed call.
         assertEquals(List.of("Call a contact", "1 new missed call", "Dial a number", "Call using the internet",
                 "See my SMS messages", "Phone"), texts(activity));
@@ -66,9 +72,10 @@ public class PhoneActivityTest {
 
     @Test
     public void callAContactAsksForTheAccountThenResetsThePickerAndOpensIt() throws Exception {
+        // "Init Phone" at the first resume turns the account check on.
+        BaseApplication.instance.initialized = false;
         PhoneActivity activity = StartScreen.launch(true).get();
-        StartScreen.settle(200);
-        assertTrue(BaseApplication.instance.initialized);
+        awaitOnMainLooper(() -> BaseApplication.instance.initialized);
         ContactListItem picker = new ViewModelProvider(activity).get(ContactListItem.class);
         picker.query.setValue("ann");
         AccountManager accounts = AccountManager.get(activity);
