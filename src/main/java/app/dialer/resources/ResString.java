@@ -12,4 +12,6 @@ public abstract class ResString {
     public static int incoming_calls = R.string.incoming_calls;
     public static int ongoing_calls = R.string.ongoing_calls;
     public static int no_app_found = R.string.no_app_found;
+    public static int phone_initial_fragment_navbar_title = R.string.phone_initial_fragment_navbar_title;
+    public static int phone_internet_call_fragment_navbar_title = R.string.phone_internet_call_fragment_navbar_title;
 }
