@@ -20,6 +20,9 @@ import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
+import storage.AppStorage;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,17 @@ import org.robolectric.RuntimeEnvironment;
 public class AppFileProviderTest {
     private static final Uri BASE = Uri.parse("content://com.seldelin.phone.AppFileProvider");
     private final ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+
+    /** The application empties the shared folder on a worker at start: let that finish first. */
+    @Before
+    public void waitForStartUpClear() throws Exception {
+        File sentinel = new File(AppStorage.getDirectory(RuntimeEnvironment.getApplication()), "sentinel");
+        assertTrue(sentinel.createNewFile());
+        for (int i = 0; i < 100 && sentinel.exists(); i++) {
+            Thread.sleep(10);
+        }
+        sentinel.delete();
+    }
 
     private Uri create(String name) {
         ContentValues values = new ContentValues();
