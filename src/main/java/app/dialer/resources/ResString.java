@@ -20,4 +20,6 @@ public abstract class ResString {
     public static int phone_call_log_fragment_clear_call_history_confirmation = R.string.phone_call_log_fragment_clear_call_history_confirmation;
     public static int phone_call_log_fragment_delete_entry_description = R.string.phone_call_log_fragment_delete_entry_description;
     public static int phone_call_log_fragment_delete_entry_confirmation = R.string.phone_call_log_fragment_delete_entry_confirmation;
+    public static int phone_initial_fragment_navbar_title = R.string.phone_initial_fragment_navbar_title;
+    public static int phone_internet_call_fragment_navbar_title = R.string.phone_internet_call_fragment_navbar_title;
 }
