@@ -64,7 +64,7 @@ fun Resources.getTintedDrawable(drawableResId: Int, colorResId: Int)
         = getDrawable(drawableResId)!!.apply {
     // mutate() keeps the tint and alpha from reaching other drawables loaded from the same
     // resource; alpha 255 is fully opaque.
-    DrawableTint.tint(mutate(), colorResId)
+    DrawableTint.tint(mutate(), getColor(colorResId, null))
     mutate().alpha = 255
 }
 

@@ -1,5 +1,7 @@
 package graphics;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,6 +10,11 @@ import java.util.List;
  */
 public final class DrawableTint {
     private DrawableTint() {
+    }
+
+    /** Tints the drawable with the colour value (ARGB, not a resource id). */
+    public static void tint(Drawable drawable, int color) {
+        drawable.setTint(color);
     }
 
     /**

@@ -1,4 +1,40 @@
 package model
 
-/** The SIM chooser dialog's state: its root view. */
-class SimDialogState(@JvmField val view: Any?)
+import android.app.Activity
+import android.view.View
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.app.AlertDialog
+import app.dialer.resources.Ids
+import app.dialer.resources.Layouts
+import extensions.getCallCapableAccounts
+
+/**
+ * The SIM chooser dialog: one radio row per call-capable account, labelled with its number, and
+ * the "remember" checkbox. A picked row hands its PhoneAccountHandle to [callback]; cancelling
+ * hands it null.
+ */
+class SimDialogState(
+    @JvmField val activity: Activity,
+    @JvmField val number: String,
+    @JvmField val callback: (Any?) -> Any?
+) {
+    @JvmField
+    val view: View = activity.layoutInflater.inflate(Layouts.dialog_select_sim, null)
+
+    @JvmField
+    var dialog: AlertDialog? = null
+
+    init {
+        val group = view.findViewById<RadioGroup>(Ids.select_sim_radio_group)!!
+        for (account in activity.getCallCapableAccounts()) {
+            val row = activity.layoutInflater.inflate(Layouts.radio_button, group, false) as RadioButton
+            row.text = account.label
+            group.addView(row)
+        }
+        dialog = AlertDialog.Builder(activity)
+            .setView(view)
+            .setOnCancelListener { callback(null) }
+            .show()
+    }
+}

@@ -9,4 +9,8 @@ object r_2 {
     /** Joins three strings, a null one as "null". */
     @JvmStatic
     fun i(a: String?, b: String?, c: String?): String = a + b + c
+
+    /** The outlined concatenation of two strings. */
+    @JvmStatic
+    fun n(a: String, b: String): String = a + b
 }

@@ -1,11 +1,13 @@
 package app.io;
 
+import android.database.Cursor;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/** Closing, copying and file-name helpers. */
+/** Closing, copying, file-name and cursor-reading helpers. */
 public final class CursorUtils {
     private CursorUtils() {
     }
@@ -37,5 +39,17 @@ public final class CursorUtils {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /** The column's text in the current row, or null when the column is absent or null. */
+    public static String getStringValue(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? null : cursor.getString(index);
+    }
+
+    /** The column's int in the current row, 0 when the column is absent or null. */
+    public static int getIntValue(Cursor cursor, String column) {
+        int index = cursor.getColumnIndex(column);
+        return index < 0 ? 0 : cursor.getInt(index);
     }
 }

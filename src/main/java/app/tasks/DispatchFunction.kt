@@ -17,7 +17,7 @@ import app.telecom.util.CallUtils
 import contacts.PhoneNumber
 import contacts.SimpleContact
 
-import cursors.CursorUtils
+import app.io.CursorUtils
 
 /**
  * The id picks the behaviour and fixes the subject's type; only ids 5 and 6 return a value, all
@@ -78,7 +78,7 @@ class DispatchFunction : (Any?) -> Any? {
                     sub.add(existingContact)
                 }
 
-                val phoneNumber = PhoneNumber()
+                val phoneNumber = PhoneNumber("", 0, "", "", false)
                 phoneNumber.value = number
                 phoneNumber.type = type
                 phoneNumber.label = label

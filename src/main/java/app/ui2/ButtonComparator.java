@@ -3,7 +3,7 @@ package app.ui2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import contacts.SimpleContact;
 
@@ -30,7 +30,7 @@ public final class ButtonComparator implements Comparator {
                 String str = (String) this.key;
                 // The match result is negated so matching contacts compare as false, and false
                 // sorts before true, so matches come first.
-                return Comparisons.compareValues(Boolean.valueOf(simpleContact.matchesPhoneQuery(str) ^ true), Boolean.valueOf(!((SimpleContact) obj2).matchesPhoneQuery(str)));
+                return ComparisonsKt.compareValues(Boolean.valueOf(simpleContact.matchesPhoneQuery(str) ^ true), Boolean.valueOf(!((SimpleContact) obj2).matchesPhoneQuery(str)));
             default:
                 MaterialButton materialButton = (MaterialButton) obj;
                 MaterialButton materialButton2 = (MaterialButton) obj2;

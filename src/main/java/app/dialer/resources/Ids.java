@@ -217,4 +217,6 @@ public abstract class Ids {
 
    public static int imageView = R.id.imageView;
 
+   public static int dialpad_list = R.id.dialpad_list;
+
 }

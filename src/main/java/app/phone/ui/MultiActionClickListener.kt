@@ -10,7 +10,7 @@ import android.provider.CallLog
 import android.telecom.TelecomManager
 import android.view.View
 import androidx.activity.r_2
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog as h_2
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.z0_2
 import androidx.fragment.app.c1_2
@@ -25,8 +25,8 @@ import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.activity.BaseActivity
 import com.simplemobiletools.commons.models.SimpleListItem
-import d6.SimDialogState
-import extensions.createNumberLookup
+import model.SimDialogState
+import extensions.numberLookup
 import app.contacts.FilterPredicate
 import java.util.stream.Collectors
 
@@ -49,11 +49,11 @@ class MultiActionClickListener(
         val pah = sim.handle
         val simLabel = sim.label
 
-        val checkbox = (d.view as View).findViewById<AppCompatCheckBox>(Ids.select_sim_remember)
+        val checkbox = (d.view as View).findViewById<AppCompatCheckBox>(Ids.select_sim_remember)!!
         // The choice is stored only when "remember" is ticked. The key is built from the dialled
         // number, and the value is the URI-encoded SIM label.
         if (checkbox.isChecked) {
-          val storage = createNumberLookup(d.activity as Activity).preferences
+          val storage = (d.activity as Activity).numberLookup.preferences
 
           val key = r_2.n("remember_sim_", d.number as String)
           val data = Uri.encode(simLabel)

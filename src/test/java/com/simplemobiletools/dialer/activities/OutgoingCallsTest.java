@@ -1,0 +1,93 @@
+package com.simplemobiletools.dialer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
+
+import app.dialer.resources.Ids;
+import app.tasks.PreferenceStore;
+import stubs.providers.Seed;
+
+/** Outgoing calls with two SIMs: the SIM chooser, a remembered SIM, and the dial pad. */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final PhoneAccountHandle sim1 = new PhoneAccountHandle(new ComponentName(app, "Sim"), "1");
+    private final PhoneAccountHandle sim2 = new PhoneAccountHandle(new ComponentName(app, "Sim"), "2");
+    private ShadowTelecomManager telecom;
+
+    @Before
+    public void setUp() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
+        Seed.load(app);
+        TelecomManager manager = app.getSystemService(TelecomManager.class);
+        telecom = shadowOf(manager);
+        manager.registerPhoneAccount(account(sim1, "SIM 1", "+15550001"));
+        manager.registerPhoneAccount(account(sim2, "SIM 2", "+15550002"));
+    }
+
+    private static PhoneAccount account(PhoneAccountHandle handle, String label, String number) {
+        return PhoneAccount.builder(handle, label).setAddress(Uri.fromParts("tel", number, null))
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build();
+    }
+
+    private DialerActivity call(String number) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.fromParts("tel", number, null));
+        return Robolectric.buildActivity(DialerActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void callShowsSimChooserThenRememberedSimCallsWithoutIt() {
+        call("0104");
+        RadioGroup rows = ShadowDialog.getLatestDialog().findViewById(Ids.select_sim_radio_group);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("SIM 2 (+15550002)", ((RadioButton) rows.getChildAt(1)).getText().toString());
+        assertTrue(telecom.getAllOutgoingCalls().isEmpty());
+
+        new PreferenceStore(app).preferences.edit().putString("remember_sim_0104", Uri.encode("SIM 2 (+15550002)")).apply();
+        ShadowDialog.reset();
+        DialerActivity remembered = call("0104");
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(sim2, telecom.getOnlyOutgoingCall().phoneAccount);
+        assertTrue(remembered.isFinishing());
+    }
+
+    @Test
+    public void dialpadListsMatchingContactAndCallsThroughSim1() {
+        DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
+        for (int key : new int[]{Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_2}) {
+            activity.findViewById(key).performClick();
+        }
+        ViewGroup list = activity.findViewById(Ids.dialpad_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Ben Carter"));
+
+        activity.findViewById(Ids.dialpad_call_button).performClick();
+        ShadowTelecomManager.OutgoingCallRecord call = telecom.getOnlyOutgoingCall();
+        assertEquals(Uri.fromParts("tel", "0102", null), call.address);
+        assertEquals(sim1, call.phoneAccount);
+    }
+}
