@@ -1,25 +1,31 @@
 package base
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
-import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 
-/** The bottom-sheet base: a DialogFragment, with the short names its subclasses use for Fragment members. */
-abstract class BaseSheetFragment : DialogFragment() {
-    /** The cached layout inflater. */
-    @JvmField
-    var Q: LayoutInflater? = null
+/** A bottom sheet without Material: a dialog fragment whose window spans the width at the bottom. */
+open class BaseSheetFragment : DialogFragment() {
 
-    fun A(savedInstanceState: Bundle?): LayoutInflater = onGetLayoutInflater(savedInstanceState)
+    /** The sheet's view was created; the saved state is not handed on. */
+    open fun onViewCreated(view: View) {
+    }
 
-    val k: Bundle? get() = arguments
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        onViewCreated(view)
+    }
 
-    val L: View? get() = view
-
-    fun R() = dismiss()
-
-    open fun onViewCreated(view: View) {}
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = onViewCreated(view)
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.apply {
+            setGravity(Gravity.BOTTOM)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // The sheet's own background, with its rounded top, shows instead of the window's.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+    }
 }

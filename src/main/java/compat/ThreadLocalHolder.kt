@@ -2,7 +2,7 @@ package compat
 
 import android.util.TypedValue
 
-/** A per-thread TypedValue for resource lookups. */
+/** The thread-local TypedValue of resource lookups (as ResourcesCompat keeps one). */
 object ThreadLocalHolder {
     @JvmField
     val threadLocal = ThreadLocal<TypedValue>()

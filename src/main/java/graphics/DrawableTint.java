@@ -12,11 +12,6 @@ public final class DrawableTint {
     private DrawableTint() {
     }
 
-    /** Tints the drawable with the colour value (ARGB, not a resource id). */
-    public static void tint(Drawable drawable, int color) {
-        drawable.setTint(color);
-    }
-
     /**
      * The stack-frame lines of the throwable ("\tat ..."), outermost call last, in a list the caller
      * may change.
@@ -27,5 +22,12 @@ public final class DrawableTint {
             frames.add("\tat " + element);
         }
         return frames;
+    }
+
+    /** Tints the drawable, if any, with the colour. */
+    public static void tint(Drawable drawable, int color) {
+        if (drawable != null) {
+            drawable.setTint(color);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package storage
 
 import android.content.Context
-import android.graphics.Color
+import android.util.TypedValue
 import java.io.File
 
 /** Where the app keeps the files it shares through AppFileProvider. */
@@ -9,10 +9,11 @@ object AppStorage {
     @JvmStatic
     fun getDirectory(context: Context): File = File(context.cacheDir, "shared").apply { mkdirs() }
 
-    /** The theme's window background colour, white when the theme has none. */
+    /** The theme's window background colour, which sheets and panels take on. */
     @JvmStatic
     fun getBackgroundColor(context: Context): Int {
-        val values = context.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground))
-        return values.getColor(0, Color.WHITE).also { values.recycle() }
+        val value = TypedValue()
+        context.theme.resolveAttribute(android.R.attr.colorBackground, value, true)
+        return value.data
     }
 }

@@ -141,7 +141,7 @@ class DispatchFunction : (Any?) -> Any? {
                 val listState: ListFragmentState? = sub.listState
                 listState?.invoke(entry)
                 // Called whether or not a list state exists.
-                sub.R();
+                sub.dismiss();
             }
             5 -> {
                 val sub = subject as () -> Any?

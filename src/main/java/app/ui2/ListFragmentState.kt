@@ -2,7 +2,7 @@ package app.ui2
 
 import com.simplemobiletools.commons.models.SimpleListItem
 
-/** What a bottom-sheet list does with the item picked in it. */
+/** Receives the item picked in a SimpleListFragment. */
 fun interface ListFragmentState {
     operator fun invoke(item: SimpleListItem)
 }
