@@ -53,7 +53,7 @@ class MultiActionClickListener(
         // The choice is stored only when "remember" is ticked. The key is built from the dialled
         // number, and the value is the URI-encoded SIM label.
         if (checkbox.isChecked) {
-          val storage = (d.activity as Activity).numberLookup.preferences
+          val storage = (d.activity as Activity).numberLookup.prefs
 
           val key = r_2.n("remember_sim_", d.number as String)
           val data = Uri.encode(simLabel)

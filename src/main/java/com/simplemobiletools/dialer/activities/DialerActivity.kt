@@ -28,7 +28,7 @@ class DialerActivity : SimpleActivity() {
         val placeCall = DispatchFunction(2, this)
         val accounts = getCallCapableAccounts()
         // The chooser stores the URI-encoded label of the picked SIM.
-        val remembered = numberLookup.preferences.getString("remember_sim_$number", null)
+        val remembered = numberLookup.prefs.getString("remember_sim_$number", null)
         val account = accounts.firstOrNull { Uri.encode(it.label) == remembered }
         when {
             account != null -> placeCall(account.handle)
