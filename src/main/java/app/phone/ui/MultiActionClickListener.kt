@@ -13,8 +13,8 @@ import androidx.activity.r_2
 import androidx.appcompat.app.AlertDialog as h_2
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.z0_2
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.u_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.activity.result.ActivityResultLauncher
 import app.dialer.resources.Drawables
 import app.dialer.resources.Ids
 import app.model.SIMAccount
@@ -68,7 +68,7 @@ class MultiActionClickListener(
       }
       1 -> {
         val f = target as PhoneSelectContactPhoneCallFragment
-        val launcher = argument as u_2
+        val launcher = argument as ActivityResultLauncher<Intent>
         val context = f.k()
 
         // check whether this app is the default dialer
@@ -89,17 +89,17 @@ class MultiActionClickListener(
         // open the phone call list fragment
         if (isDefaultDialer) {
           val activity = f.requireActivity()
-          val provider = c1_2(activity.e(), activity.i(), activity.c())
+          val provider = ViewModelProvider(activity)
           // qualifiedName is null for local and anonymous classes, so they cannot produce a key.
           val modelClass = DialerViewModel::class.java.kotlin
           val qualifiedName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
           val viewModel =
-            provider.n(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName") as DialerViewModel
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$qualifiedName", modelClass.java) as DialerViewModel
           // Resets search state so the call log opens unfiltered and in the loading state.
-          viewModel.isSearchVisible.i(false)
-          viewModel.isLoading.i(true)
-          viewModel.searchQuery.i("")
+          viewModel.isSearchVisible.setValue(false)
+          viewModel.isLoading.setValue(true)
+          viewModel.searchQuery.setValue("")
 
           (f.k() as BaseActivity).showFragment(Drawables.navbar_button_icon_phone, PhoneCallLogFragment::class.java)
         } else
@@ -120,14 +120,14 @@ class MultiActionClickListener(
               if (list.isNotEmpty()) {
                 list[0].activityInfo.run {
                   intent.setClassName(packageName, name)
-                  launcher.a(intent)
+                  launcher.launch(intent)
                 }
               } else {
                 // Fallback action, launched only if some activity resolves it. Otherwise an error
                 // is logged and nothing opens.
                 val recentCallsIntent = Intent("com.android.phone.action.RECENT_CALLS")
                 val list = it.queryIntentActivities(recentCallsIntent, PackageManager.MATCH_ALL)
-                if (list.size > 0) launcher.a(recentCallsIntent)
+                if (list.size > 0) launcher.launch(recentCallsIntent)
                 else BaseApplication.logError("Could not find an activity to display CallLogs!", Exception("CallLogs"))
               }
             }
