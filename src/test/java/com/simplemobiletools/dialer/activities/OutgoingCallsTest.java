@@ -76,6 +76,14 @@ public class OutgoingCallsTest {
     }
 
     @Test
+    public void callWithOneSimPlacesItWithoutChooser() {
+        app.getSystemService(TelecomManager.class).unregisterPhoneAccount(sim2);
+        call("0101");
+        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertEquals(sim1, telecom.getOnlyOutgoingCall().phoneAccount);
+    }
+
+    @Test
     public void dialpadListsMatchingContactAndCallsThroughSim1() {
         DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
         for (int key : new int[]{Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_2}) {
