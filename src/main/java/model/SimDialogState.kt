@@ -11,8 +11,9 @@ import extensions.getCallCapableAccounts
 
 /**
  * The SIM chooser dialog: one radio row per call-capable account, labelled with its number, and
- * the "remember" checkbox. A picked row hands its PhoneAccountHandle to [callback]; cancelling
- * hands it null.
+ * the "remember" checkbox. Cancelling hands [callback] null. Picking a row (app.phone.ui.MultiActionClickListener
+ * kind 0) and the remember row (app.ui.MultiActionClickListener kind 5) are not wired yet: both listeners
+ * stay out of the build until PhoneSelectContactPhoneCallFragment and PhoneCallLogFragment are in it.
  */
 class SimDialogState(
     @JvmField val activity: Activity,
