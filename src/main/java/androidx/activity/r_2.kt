@@ -13,4 +13,8 @@ object r_2 {
     /** Appends [a] and [b] to [sb] and gives its text. */
     @JvmStatic
     fun j(a: String?, b: String?, sb: StringBuilder): String = sb.append(a).append(b).toString()
+
+    /** The outlined concatenation of two strings. */
+    @JvmStatic
+    fun n(a: String, b: String): String = a + b
 }
