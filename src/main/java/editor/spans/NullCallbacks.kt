@@ -1,10 +1,12 @@
 package editor.spans
 
+import android.graphics.Bitmap
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
 import app.viewmodel.ViewModelCallback
 import bitmaps.BitmapCallbacks
+import com.facebook.common.references.CloseableReference
 import com.facebook.soloader.SoLoaderULError
 import com.facebook.soloader.SoSource
 import com.facebook.soloader.e
@@ -22,7 +24,6 @@ import requests.ErrorCallbacks
 import requests.Request
 import sources.Source
 import textspans.DeletableSpan
-import util.reference.CloseableReference
 
 /**
  * Implements every callback interface as a no-op: lookups report nothing, and the only calls that
@@ -38,7 +39,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
     override fun removeRequest(request: Request?) {
     }
 
-    override fun getLatestFrame(): CloseableReference? {
+    override fun takeFrame(): CloseableReference<Bitmap>? {
         return null
     }
 
@@ -48,7 +49,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
     override fun clear() {
     }
 
-    override fun onFrameRendered(frameNumber: Int, bitmapReference: CloseableReference) {
+    override fun onFrameRendered(frameNumber: Int, bitmapReference: CloseableReference<Bitmap>) {
     }
 
     /**
@@ -58,10 +59,10 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
         request.start()
     }
 
-    override fun onFramePrepared(frameNumber: Int, bitmapReference: CloseableReference) {
+    override fun onFramePrepared(frameNumber: Int, bitmapReference: CloseableReference<Bitmap>) {
     }
 
-    override fun getFallbackFrame(): CloseableReference? {
+    override fun fallbackFrame(): CloseableReference<Bitmap>? {
         return null
     }
 
@@ -72,7 +73,7 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
         return ArrayList<Any?>()
     }
 
-    override fun getCachedFrame(frameNumber: Int): CloseableReference? {
+    override fun cachedFrame(frameNumber: Int): CloseableReference<Bitmap>? {
         return null
     }
 

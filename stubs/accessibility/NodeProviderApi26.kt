@@ -1,0 +1,6 @@
+package accessibility
+
+import content.compat.CompatWrapper
+
+/** Stand-in for androidx.core's API 26 node provider (AccessibilityNodeProviderApi26). */
+class NodeProviderApi26(compat: CompatWrapper) : NodeProviderLegacy(compat)
