@@ -17,7 +17,7 @@ import anim.DecodedAnimation;
 import animated.AnimatedFrameDecoder;
 import animated.AnimatedImageBuilder;
 
-import app.animation.FactoryProvider;
+import app.animation.AnimatedFactoryHolder;
 
 import com.bumptech.glide.d_2;
 import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment;
@@ -27,7 +27,6 @@ import com.seldelin.shared.activity.BaseActivity;
 import com.facebook.cache.common.WriterCallback;
 import com.facebook.common.internal.Closeables;
 import com.facebook.common.memory.PooledByteBuffer;
-import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import decode.FrameDecoder;
@@ -95,12 +94,12 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
 
    @Override
    public DecodedResult decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, DecodeOptions animatedOptions) {
-      AnimatedFactoryV2Impl factoryV2Impl = (AnimatedFactoryV2Impl) this.target;
+      AnimatedFactoryHolder.Settings factoryV2Impl = (AnimatedFactoryHolder.Settings) this.target;
 
       AnimatedImageBuilder builder = factoryV2Impl.e;
       // The builder is created on first decode and cached in the factory, so later calls reuse it.
       if (builder == null) {
-         FactoryProvider provider = new FactoryProvider(factoryV2Impl, 2);
+         AnimatedFactoryHolder provider = new AnimatedFactoryHolder(factoryV2Impl, 2);
          factoryV2Impl.e = new AnimatedImageBuilder(provider, factoryV2Impl.a, factoryV2Impl.k);
       }
       AnimatedImageBuilder currentBuilder = factoryV2Impl.e;
