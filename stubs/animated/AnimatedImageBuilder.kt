@@ -1,19 +1,18 @@
 package animated
 
 import anim.DecodedAnimation
-import app.animation.FactoryProvider
+import app.animation.AnimatedFactoryHolder
 import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
 import imagedata.BaseDecodedResult
 import imagedata.DecodedResult
 import options.DecodeOptions
 
 /**
- * Stand-in for Fresco's AnimatedImageFactoryImpl (the animated-image module is not a dependency):
- * wraps a decoded animation as an image. decoder is the animated-WebP decoder, set when that module
- * is present; here it stays null.
+ * Stand-in for Fresco's AnimatedImageFactoryImpl on the app's image types: wraps a decoded animation
+ * as an image. decoder is the animated-WebP decoder, set when a WebP module is present; none is here.
  */
 class AnimatedImageBuilder(
-    @JvmField val provider: FactoryProvider, @JvmField val bitmapFactory: PlatformBitmapFactory?, @JvmField val newRenderer: Boolean
+    @JvmField val provider: AnimatedFactoryHolder, @JvmField val bitmapFactory: PlatformBitmapFactory?, @JvmField val newRenderer: Boolean
 ) {
     class AnimatedResult(@JvmField val source: String?, @JvmField val animation: DecodedAnimation) : BaseDecodedResult()
 
