@@ -18,7 +18,7 @@ public final class ContactLookup {
      * failed queries return null and are not cached, so they are retried; cached hits never
      * expire.
      */
-    public static ContactLookup lookupByName(Context context, String query) {
+    public static ContactLookup lookup(Context context, String query) {
         Hashtable hashtable = cache;
         synchronized (hashtable) {
             if (hashtable.containsKey(query)) {

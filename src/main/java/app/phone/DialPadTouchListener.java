@@ -9,7 +9,7 @@ import android.widget.Button;
 import com.seldelin.phone.fragments.PhoneDialFragment;
 
 import app.dialer.resources.Ids;
-import shared.DrawableRes;
+import common.DrawableRes;
 
 import java.lang.ref.WeakReference;
 
@@ -34,15 +34,16 @@ public final class DialPadTouchListener implements View.OnTouchListener {
         Button button = (Button) v;
         int action = event.getAction();
         // KeyEvent.ACTION_DOWN and ACTION_UP share the values 0 and 1 with the MotionEvent
-        // constants, which is why they match here. Every other action is consumed without effect.
-        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
+        // constants, which is why they match here. A cancel releases the key without a click. Every
+        // other action is consumed without effect.
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
             return true;
         }
-        if (action == KeyEvent.ACTION_UP) {
+        if (action != KeyEvent.ACTION_DOWN) {
             pressed = false;
             // Returning true below stops the button's own touch handling, so release has to raise
             // the click itself.
-            v.performClick();
+            if (action == KeyEvent.ACTION_UP) v.performClick();
 
             if (this.handler != null) {
                 // Clears everything queued on this handler, so releasing within 1000 ms cancels

@@ -8,12 +8,15 @@ import com.seldelin.phone.fragments.PhoneDialFragment;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.geocoding.PhoneNumberOfflineGeocoder;
+import com.google.i18n.phonenumbers.prefixmapper.PrefixFileReader;
 
 import app.contacts.ContactLookup;
 import debug.DebugConfig;
 import numbers.PhoneNumberHelper;
-import shared.BackgroundExecutor;
+import common.BackgroundExecutor;
 
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
@@ -27,6 +30,9 @@ public final class PhoneNumberLookupTask implements Runnable {
     public final PhoneDialFragment fragment;
     public final String number;
 
+    /** The geocoder's own prefix reader is private: one reader of the same data serves every lookup. */
+    private static final PrefixFileReader PREFIX_READER = new PrefixFileReader("/com/google/i18n/phonenumbers/geocoding/data/");
+
     public PhoneNumberLookupTask(PhoneDialFragment fragment, String number, int kind) {
         this.kind = kind;
         this.fragment = fragment;
@@ -38,7 +44,7 @@ public final class PhoneNumberLookupTask implements Runnable {
         String numberInfo = "";
         switch (kind) {
             case 0: {
-                Context context = fragment.H();
+                Context context = fragment.requireContext();
                 String numberInfoText = null;
                 ContactLookup contact;
                 // Numbers of four characters or fewer are never matched to contacts. For example,
@@ -60,25 +66,25 @@ public final class PhoneNumberLookupTask implements Runnable {
                 }
                 // A contact without a display name counts as no match.
                 if (contact != null && contact.displayName != null) {
-                    BackgroundExecutor.runOnMainThread(new androidx.activity.n_2(6, fragment, contact));
+                    BackgroundExecutor.post(new androidx.activity.n_2(6, fragment, contact));
                 } else {
                     // No matching contact: describe the number's region instead
-                    Context viewContext = fragment.k();
+                    Context viewContext = fragment.getActivity();
                     boolean debug = DebugConfig.enabled;
                     // An empty number leaves numberInfoText null. The kind-1 task then shows
                     // numberInfo, which is "".
                     if (!TextUtils.isEmpty(number)) {
                         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
-                        r9.a_2 geocoder = r9.a_2.D();
+                        PhoneNumberOfflineGeocoder geocoder = PhoneNumberOfflineGeocoder.getInstance();
                         Locale locale = Locale.getDefault();
                         TelephonyManager telephonyManager =
                                 (TelephonyManager) viewContext.getSystemService(Context.TELEPHONY_SERVICE);
                         String networkCountry;
                         String regionCode;
                         // The parsing region comes from the network country. The locale's country
-                        // is used instead when there is no TelephonyManager, the phone type is 4,
+                        // is used instead when there is no TelephonyManager, the phone is CDMA,
                         // or the network country is null.
-                        if (telephonyManager != null && telephonyManager.getPhoneType() != 4
+                        if (telephonyManager != null && telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA
                                 && (networkCountry = telephonyManager.getNetworkCountryIso()) != null) {
                             regionCode = networkCountry.toUpperCase();
                         } else {
@@ -88,32 +94,32 @@ public final class PhoneNumberLookupTask implements Runnable {
                         // If this throws NumberParseException, phoneNumber stays null and so does
                         // numberInfoText.
                         try {
-                            phoneNumber = phoneNumberUtil.q(number, regionCode);
+                            phoneNumber = phoneNumberUtil.parse(number, regionCode);
                             if (debug) {
                                 phoneNumber.toString();
                             }
                         } catch (NumberParseException ignored) {
                         }
                         if (phoneNumber != null) {
-                            PhoneNumberUtil geocoderUtil = (PhoneNumberUtil) geocoder.h;
+                            PhoneNumberUtil geocoderUtil = phoneNumberUtil;
                             PhoneNumberUtil.PhoneNumberType numberType = geocoderUtil.getNumberType(phoneNumber);
                             // An UNKNOWN type gives an empty caption rather than null.
                             if (numberType != PhoneNumberUtil.PhoneNumberType.UNKNOWN) {
                                 int countryCallingCode = phoneNumber.getCountryCode();
-                                // Fixed lines, fixed-or-mobile numbers, and mobiles whose country
-                                // calling code is in PhoneNumberUtil.j take the prefix path below.
-                                // Every other type goes straight to geocoder.C.
+                                // Fixed lines, fixed-or-mobile numbers, and mobiles of a country
+                                // with geographic mobiles take the prefix path below.
+                                // Every other type goes straight to the country name.
                                 if (numberType != PhoneNumberUtil.PhoneNumberType.FIXED_LINE
                                         && numberType != PhoneNumberUtil.PhoneNumberType.FIXED_LINE_OR_MOBILE
-                                        && (!PhoneNumberUtil.j.contains(countryCallingCode)
+                                        && (!geocoderUtil.isNumberGeographical(numberType, countryCallingCode)
                                         || numberType != PhoneNumberUtil.PhoneNumberType.MOBILE)) {
-                                    numberInfo = geocoder.C(phoneNumber, locale);
+                                    numberInfo = geocoder.getDescriptionForNumber(phoneNumber, locale);
                                 } else {
-                                    v9.d_2 prefixReader = (v9.d_2) geocoder.g;
+                                    PrefixFileReader prefixReader = PREFIX_READER;
                                     String language = locale.getLanguage();
                                     String country = locale.getCountry();
                                     int countryCode = phoneNumber.getCountryCode();
-                                    Map mobileTokens = PhoneNumberUtil.i;
+                                    Map mobileTokens = Collections.singletonMap(countryCode, PhoneNumberUtil.getCountryMobileToken(countryCode));
                                     String mobileToken;
                                     // A country with no entry gets an empty token, which turns off
                                     // the stripping step.
@@ -122,26 +128,26 @@ public final class PhoneNumberLookupTask implements Runnable {
                                     } else {
                                         mobileToken = "";
                                     }
-                                    String nationalNumber = PhoneNumberUtil.g(phoneNumber);
+                                    String nationalNumber = geocoderUtil.getNationalSignificantNumber(phoneNumber);
                                     // When the national number starts with the token, the token is
                                     // removed and the rest is reparsed for the region. For
                                     // example, token "9" and national "912345" leave "12345".
                                     if (!mobileToken.equals("") && nationalNumber.startsWith(mobileToken)) {
                                         String strippedNumber = nationalNumber.substring(mobileToken.length());
-                                        String numberRegion = geocoderUtil.k(phoneNumber.getCountryCode());
+                                        String numberRegion = geocoderUtil.getRegionCodeForCountryCode(phoneNumber.getCountryCode());
                                         Phonenumber.PhoneNumber strippedPhoneNumber;
                                         try {
-                                            strippedPhoneNumber = geocoderUtil.q(strippedNumber, numberRegion);
+                                            strippedPhoneNumber = geocoderUtil.parse(strippedNumber, numberRegion);
                                         } catch (NumberParseException e) {
                                             strippedPhoneNumber = phoneNumber;
                                         }
-                                        numberInfo = prefixReader.b(strippedPhoneNumber, language, country);
+                                        numberInfo = prefixReader.getDescriptionForNumber(strippedPhoneNumber, language, "", country);
                                     } else {
-                                        numberInfo = prefixReader.b(phoneNumber, language, country);
+                                        numberInfo = prefixReader.getDescriptionForNumber(phoneNumber, language, "", country);
                                     }
-                                    // An empty prefix result falls back to geocoder.C.
+                                    // An empty prefix result falls back to the country name.
                                     if (numberInfo.length() <= 0) {
-                                        numberInfo = geocoder.C(phoneNumber, locale);
+                                        numberInfo = geocoder.getDescriptionForNumber(phoneNumber, locale);
                                     }
                                 }
                             }
@@ -150,7 +156,7 @@ public final class PhoneNumberLookupTask implements Runnable {
                     }
                     // This is posted even when numberInfoText is null, so the previous caption is
                     // always replaced.
-                    BackgroundExecutor.runOnMainThread(new PhoneNumberLookupTask(fragment, numberInfoText, 1));
+                    BackgroundExecutor.post(new PhoneNumberLookupTask(fragment, numberInfoText, 1));
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.dialer.resources.Drawables
+import com.seldelin.phone.fragments.PhoneDialFragment
 import com.seldelin.phone.fragments.PhoneInitialFragment
 import com.seldelin.phone.fragments.PhoneInternetCallFragment
 import com.seldelin.phone.helper.SmsAppLauncher
@@ -64,7 +65,7 @@ class PhoneTabClickListener(
                 (this.phoneInitialFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_dial,
-                        pendingPage("com.seldelin.phone.fragments.PhoneDialFragment")
+                        PhoneDialFragment::class.java
                     )
             }
 

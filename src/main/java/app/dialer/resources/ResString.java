@@ -14,4 +14,6 @@ public abstract class ResString {
     public static int no_app_found = R.string.no_app_found;
     public static int phone_initial_fragment_navbar_title = R.string.phone_initial_fragment_navbar_title;
     public static int phone_internet_call_fragment_navbar_title = R.string.phone_internet_call_fragment_navbar_title;
+    public static int phone_dial_fragment_navbar_title = R.string.phone_dial_fragment_navbar_title;
+    public static int phone_dial_fragment_call = R.string.phone_dial_fragment_call;
 }
