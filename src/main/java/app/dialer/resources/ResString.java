@@ -22,4 +22,6 @@ public abstract class ResString {
     public static int phone_call_log_fragment_delete_entry_confirmation = R.string.phone_call_log_fragment_delete_entry_confirmation;
     public static int phone_initial_fragment_navbar_title = R.string.phone_initial_fragment_navbar_title;
     public static int phone_internet_call_fragment_navbar_title = R.string.phone_internet_call_fragment_navbar_title;
+    public static int phone_dial_fragment_navbar_title = R.string.phone_dial_fragment_navbar_title;
+    public static int phone_dial_fragment_call = R.string.phone_dial_fragment_call;
 }
