@@ -1,5 +1,8 @@
-// Stand-in for Glide's DefaultImageHeaderParser.Reader (Glide is not in the build).
+// Stand-in for Glide's DefaultImageHeaderParser.Reader, with its end-of-stream error: Glide keeps
+// that interface private.
 package r2
+
+import java.io.IOException
 
 interface m_2 {
     fun d(buffer: ByteArray, byteCount: Int): Int
@@ -9,4 +12,6 @@ interface m_2 {
     fun i(): Int
 
     fun skip(count: Long): Long
+
+    class EndOfFileException : IOException("Unexpectedly reached end of a file")
 }

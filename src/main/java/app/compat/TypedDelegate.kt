@@ -33,7 +33,7 @@ import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.facebook.imagepipeline.cache.CountingMemoryCache
 import com.facebook.imagepipeline.cache.ValueDescriptor
 
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.i0_2
@@ -217,13 +217,13 @@ class TypedDelegate(
         }
         // Throws only when nothing was read before end of stream; a partial read returns its
         // count.
-        if (totalRead == 0 && lastRead == -1) throw DefaultImageHeaderParser.Reader.EndOfFileException()
+        if (totalRead == 0 && lastRead == -1) throw m_2.EndOfFileException()
         return totalRead
     }
 
     override fun e(): Short {
         val read = (target as InputStream).read()
-        if (read == -1) throw DefaultImageHeaderParser.Reader.EndOfFileException()
+        if (read == -1) throw m_2.EndOfFileException()
         return read.toShort()
     }
 
