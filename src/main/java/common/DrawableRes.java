@@ -6,4 +6,5 @@ import app.dialer.resources.R;
 public abstract class DrawableRes {
     public static int panel_background_phone = R.drawable.panel_background_phone;
     public static int panel_background_phone_selector = R.drawable.panel_background_phone_selector;
+    public static int navbar_clear_text = R.drawable.navbar_clear_text;
 }

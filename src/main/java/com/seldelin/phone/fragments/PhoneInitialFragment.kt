@@ -1,5 +1,6 @@
 package com.seldelin.phone.fragments
 
+import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +11,13 @@ import app.dialer.resources.Layouts
 import app.dialer.resources.ResString
 import app.dialer.resources.Strings
 import app.phone.ContactsViewModel
+import app.permissions.PermissionHelper
 import app.phone.PhoneTabClickListener
 import app.tasks.DispatchRunnable
 import base.BaseBindingFragment
+import com.seldelin.phone.receiver.PhoneUnreadSMSCountBroadcastReceiver
 import com.seldelin.shared.BaseApplication
+import com.seldelin.shared.receiver.ReceiverUnregisterObserver
 import common.BackgroundExecutor
 
 /** The start page with telephony: its four buttons, and the count of new missed calls under the first. */
@@ -24,6 +28,14 @@ open class PhoneInitialFragment : BaseBindingFragment<ContactsViewModel>() {
     private var missedCallText: TextView? = null
 
     override fun getViewModelClass(): Class<ContactsViewModel> = ContactsViewModel::class.java
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The SMS app's unread count; the receiver is unregistered when the activity is destroyed.
+        val receiver = PhoneUnreadSMSCountBroadcastReceiver(this)
+        PermissionHelper.registerReceiver(requireActivity(), receiver, IntentFilter(PhoneUnreadSMSCountBroadcastReceiver.ACTION))
+        requireActivity().lifecycle.addObserver(ReceiverUnregisterObserver(receiver))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(Layouts.phone_initial_fragment, container, false)

@@ -33,7 +33,7 @@ public abstract class BroadcastReceiverWithActivityRef<A extends BaseActivity> e
      */
     public abstract void onActivityReady();
 
-    protected BroadcastReceiverWithActivityRef() {
-        super(null, null);
+    protected BroadcastReceiverWithActivityRef(A activity, ThreadHint threadHint) {
+        super(activity, threadHint);
     }
 }

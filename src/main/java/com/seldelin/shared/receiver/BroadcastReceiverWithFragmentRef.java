@@ -41,7 +41,7 @@ public abstract class BroadcastReceiverWithFragmentRef<A extends BaseActivity, F
 	 * The thread hint decides whether onFragmentReady runs on the delivering thread or on a
 	 * background worker.
 	 */
-	public BroadcastReceiverWithFragmentRef(PhoneInitialFragment fragment, ThreadHint thread) {
+	public BroadcastReceiverWithFragmentRef(F fragment, ThreadHint thread) {
 		super(fragment, thread);
 	}
 }

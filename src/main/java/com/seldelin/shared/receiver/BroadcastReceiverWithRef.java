@@ -22,11 +22,11 @@ public abstract class BroadcastReceiverWithRef<T> extends BroadcastReceiver {
 	public final ThreadHint threadHint;
 	public final WeakReference<T> ref;
 
-    public BroadcastReceiverWithRef(PhoneInitialFragment phoneInitialFragment, ThreadHint threadHint)
+    public BroadcastReceiverWithRef(T target, ThreadHint threadHint)
     {
         super();
-        // Only a weak reference is kept, and the cast to T is unchecked.
-        ref = new WeakReference<>((T) phoneInitialFragment);
+        // Only a weak reference is kept.
+        ref = new WeakReference<>(target);
         this.threadHint = threadHint;
     }
 
