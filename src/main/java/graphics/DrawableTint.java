@@ -24,8 +24,10 @@ public final class DrawableTint {
         return frames;
     }
 
-    /** Tints the drawable with the colour value. */
+    /** Tints the drawable, if any, with the colour. */
     public static void tint(Drawable drawable, int color) {
-        drawable.setTint(color);
+        if (drawable != null) {
+            drawable.setTint(color);
+        }
     }
 }
