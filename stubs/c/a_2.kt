@@ -1,4 +1,4 @@
-// Stand-in for Glide's DecodeJob.DiskCacheProvider (Glide is not in the build).
+// Stand-in for Glide's DecodeJob.DiskCacheProvider, which Glide keeps package-private.
 package c
 
 interface a_2

@@ -1,5 +1,5 @@
-// Stand-in for Glide's Engine.DecodeJobFactory (Glide is not in the build), which the minified
-// code names a0_2: its disk-cache provider [g_2] and pool [h].
+// Stand-in for Glide's Engine.DecodeJobFactory, which Glide keeps package-private; the minified
+// code names it a0_2: its disk-cache provider [g_2] and pool [h].
 package androidx.appcompat.widget
 
 class a0_2 {

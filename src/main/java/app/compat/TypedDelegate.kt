@@ -15,6 +15,7 @@ import androidx.appcompat.widget.a0_2
 import androidx.appcompat.widget.t3_2
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.core.util.Pools
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
@@ -25,6 +26,13 @@ import animation.AnimatedFrameRenderer
 import app.tasks.DispatchRunnable
 
 import bolts.TaskCompletionSource
+
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.util.LruCache
+import com.bumptech.glide.util.pool.FactoryPools
 
 import com.facebook.cache.common.CacheKey
 import com.facebook.fresco.animation.backend.AnimationInformation
@@ -53,7 +61,6 @@ import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
-import o2.n_2
 import o2.q_2
 import o2.r_2
 import o2.w_2
@@ -75,11 +82,11 @@ class TypedDelegate(
 ) :
     d2.b_2,
     l0_2,
-    f3.a_2,
+    FactoryPools.Factory<Any?>,
     MenuItemHoverListener,
     AccessibilityViewCommand,
     r_2,
-    i2.a_2,
+    Encoder<InputStream>,
     OnApplyWindowInsetsListener,
     q1.d_2,
     m_2,
@@ -109,7 +116,7 @@ class TypedDelegate(
             12 -> target = StringBuilder()
             17 -> target = z_2(7)
             21 -> target = TypedDelegate(18)
-            18 -> target = n_2(500L)
+            18 -> target = LruCache<Any?, Any?>(500L)
             // Starts a one-thread scheduler running DispatchRunnable(13, this) immediately and
             // then every 500 ms.
             4 -> {
@@ -251,25 +258,25 @@ class TypedDelegate(
         return insets
     }
 
-    override fun h(): Any? {
+    override fun create(): Any? {
         when (kind) {
             10 -> {
                 val holder = target as a0_2
                 return com.bumptech.glide.load.engine.b_2(
                     holder.g_2 as c.a_2,
-                    holder.h as a1.c_2
+                    holder.h as Pools.Pool<*>
                 )
             }
             else -> {
                 val holder = target as t3_2
                 return k2.m_2(
-                    (holder.c as n2.d_2),
-                    (holder.g_2 as n2.d_2),
-                    (holder.h as n2.d_2),
-                    (holder.i as n2.d_2),
+                    (holder.c as GlideExecutor),
+                    (holder.g_2 as GlideExecutor),
+                    (holder.h as GlideExecutor),
+                    (holder.i as GlideExecutor),
                     holder.j as com.bumptech.glide.load.engine.c_2,
                     holder.k as com.bumptech.glide.load.engine.c_2,
-                    holder.l as a1.c_2
+                    holder.l as Pools.Pool<*>
                 )
             }
         }
@@ -356,11 +363,11 @@ class TypedDelegate(
         (target as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun m(data: Any?, file: File, options: i2.g): Boolean {
+    override fun encode(data: InputStream, file: File, options: Options): Boolean {
         val stream = data as InputStream
-        val arrayPool = target as l2.f_2
-        // Borrows a 64 KiB buffer from the pool; every exit path returns it with g.
-        val buffer = arrayPool.c(65536, ByteArray::class.java) as ByteArray
+        val arrayPool = target as ArrayPool
+        // Borrows a 64 KiB buffer from the pool; every exit path returns it with put.
+        val buffer = arrayPool.get(65536, ByteArray::class.java)
         val written = false
         var output: OutputStream? = null
         try {
@@ -376,21 +383,21 @@ class TypedDelegate(
                 output?.close()
             } catch (ignored: IOException) {
             }
-            arrayPool.g(buffer)
+            arrayPool.put(buffer)
             return written
         } catch (e: Throwable) {
             try {
                 output?.close()
             } catch (ignored: IOException) {
             }
-            arrayPool.g(buffer)
+            arrayPool.put(buffer)
             throw e
         }
         try {
             output?.close()
         } catch (e: IOException) {
         }
-        arrayPool.g(buffer)
+        arrayPool.put(buffer)
         return true
     }
 

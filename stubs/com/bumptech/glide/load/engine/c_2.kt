@@ -1,4 +1,5 @@
-// Stand-in for Glide's engine job and resource listeners (Glide is not in the build).
+// Stand-in for Glide's EngineJobListener and EngineResource.ResourceListener, which Glide keeps
+// package-private.
 package com.bumptech.glide.load.engine
 
 interface c_2
