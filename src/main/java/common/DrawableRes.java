@@ -7,4 +7,5 @@ public abstract class DrawableRes {
     public static int panel_background_phone = R.drawable.panel_background_phone;
     public static int panel_background_phone_selector = R.drawable.panel_background_phone_selector;
     public static int panel_background_phone_pressed = R.drawable.panel_background_phone_pressed;
+    public static int shared_overlay_icon_big_star = R.drawable.shared_overlay_icon_big_star;
 }

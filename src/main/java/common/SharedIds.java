@@ -5,9 +5,15 @@ import app.dialer.resources.R;
 /** Holder of the shared R.id ids; non-final statics like the holders in app.dialer.resources. */
 public abstract class SharedIds {
     public static int shared_base_activity_fragments_container = R.id.shared_base_activity_fragments_container;
+    public static int shared_selector_fragment_title = R.id.shared_selector_fragment_title;
+    public static int shared_selector_fragment_list_title = R.id.shared_selector_fragment_list_title;
+    public static int shared_selector_fragment_input_text = R.id.shared_selector_fragment_input_text;
+    public static int shared_selector_fragment_list = R.id.shared_selector_fragment_list;
+    public static int shared_selector_fragment_progress_bar = R.id.shared_selector_fragment_progress_bar;
     public static int shared_selector_fragment_additional_component_panel = R.id.shared_selector_fragment_additional_component_panel;
     public static int shared_selector_fragment_list_item_title = R.id.shared_selector_fragment_list_item_title;
     public static int shared_selector_fragment_list_item_description = R.id.shared_selector_fragment_list_item_description;
     public static int shared_selector_fragment_list_item_image = R.id.shared_selector_fragment_list_item_image;
     public static int shared_selector_fragment_list_item_delete_icon = R.id.shared_selector_fragment_list_item_delete_icon;
+    public static int shared_selector_fragment_list_item_favorite_icon = R.id.shared_selector_fragment_list_item_favorite_icon;
 }

@@ -10,4 +10,6 @@ public abstract class SharedResString {
     public static int shared_allow_send_bug_report_title = R.string.shared_allow_send_bug_report_title;
     public static int shared_allow_send_bug_report_message = R.string.shared_allow_send_bug_report_message;
     public static int shared_search = R.string.shared_search;
+    public static int shared_call_action = R.string.shared_call_action;
+    public static int shared_app_is_not_installed = R.string.shared_app_is_not_installed;
 }

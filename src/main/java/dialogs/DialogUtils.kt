@@ -1,11 +1,17 @@
 package dialogs
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.telecom.Call
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
+import app.ui.Action
+import com.seldelin.shared.BaseApplication
 import helpers2.CallerNameLookup
 import ui.Clearable
 
@@ -15,6 +21,32 @@ object DialogUtils {
     fun showError(activity: FragmentActivity, message: String, detail: String) {
         AlertDialog.Builder(activity).setTitle(message).setMessage(detail)
             .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** A message whose OK runs [action]; Cancel just closes it. */
+    @JvmStatic
+    fun showMessage(activity: Activity, message: String, action: Action?) {
+        AlertDialog.Builder(activity).setMessage(message)
+            .setPositiveButton(android.R.string.ok) { _, _ -> action?.launch() }
+            .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    private fun start(activity: Activity, intent: Intent) {
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            BaseApplication.logError("DialogUtils.start", e)
+        }
+    }
+
+    /** Opens [link] in the app that handles it; a bare phone number opens a WhatsApp chat with it. */
+    @JvmStatic
+    fun openLink(activity: Activity, link: String?, newTask: Boolean) {
+        val target = link ?: return
+        val uri = if (target.contains(':')) Uri.parse(target) else Uri.parse("https://wa.me/" + target.filter(Char::isDigit))
+        val intent = Intent(Intent.ACTION_VIEW, uri)
+        if (newTask) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        start(activity, intent)
     }
 
     /** Looks up the contact of [call]'s number off the main thread and hands it to [callback] on it. */

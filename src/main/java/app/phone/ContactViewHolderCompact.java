@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialer.resources.Ids;
-import selector.ContactItemViewHolder;
+import contacts.selector.ContactViewHolder;
 
 /**
  * Same bindings as ContactViewHolder, with a plain ImageView as the call image.
  */
-public final class ContactViewHolderCompact extends ContactItemViewHolder 
+public final class ContactViewHolderCompact extends ContactViewHolder 
 {
 	public ImageView callImage;
 	public TextView callText;
@@ -21,9 +21,9 @@ public final class ContactViewHolderCompact extends ContactItemViewHolder
 	@Override
 	public final void bindViews() 
 	{
-		titleText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
-		descriptionText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
-		image = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
+		titleView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
+		descriptionView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
+		imageView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
 		deleteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_delete_icon);
 		favoriteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_favorite_icon);
 		callText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_text);

@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import app.dialer.resources.Ids;
-import selector.ContactItemViewHolder;
+import contacts.selector.ContactViewHolder;
 
 /**
  * Binds the same list-item ids as the other holders, but the call image must be a SimpleDraweeView
  * in the layout.
  */
-public final class DraweeContactViewHolder extends ContactItemViewHolder 
+public final class DraweeContactViewHolder extends ContactViewHolder 
 {
 	public SimpleDraweeView callImage;
 	public TextView callText;
@@ -21,9 +21,9 @@ public final class DraweeContactViewHolder extends ContactItemViewHolder
 	 */
 	@Override
 	public final void bindViews() {
-		titleText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
-		descriptionText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
-		image = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
+		titleView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
+		descriptionView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
+		imageView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
 		deleteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_delete_icon);
 		favoriteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_favorite_icon);
 		callText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_text);

@@ -7,7 +7,7 @@ import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
 import com.seldelin.shared.BaseApplication;
 
 import actions.ActionRunnable;
-import shared.BackgroundExecutor;
+import common.BackgroundExecutor;
 import app.tasks.DispatchRunnable;
 
 import java.lang.ref.WeakReference;

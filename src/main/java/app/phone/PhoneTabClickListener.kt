@@ -8,6 +8,7 @@ import app.dialer.resources.Drawables
 import com.seldelin.phone.fragments.PhoneDialFragment
 import com.seldelin.phone.fragments.PhoneInitialFragment
 import com.seldelin.phone.fragments.PhoneInternetCallFragment
+import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment
 import com.seldelin.phone.helper.SmsAppLauncher
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
@@ -46,7 +47,7 @@ class PhoneTabClickListener(
                 (this.phoneInitialFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_phone,
-                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment")
+                        PhoneSelectContactPhoneCallFragment::class.java
                     )
             }
 

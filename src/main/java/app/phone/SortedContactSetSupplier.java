@@ -12,6 +12,6 @@ public final class SortedContactSetSupplier implements Supplier {
 
     @Override
     public final Object get() {
-        return new TreeSet<>(Comparator.comparing(new SortKeyFunction(0)).thenComparing(new SortKeyFunction(1)));
+        return new TreeSet<>(Comparator.comparing(new ContactTextMapper(0)).thenComparing(new ContactTextMapper(1)));
     }
 }

@@ -20,7 +20,7 @@ import com.seldelin.shared.contacts.provider.model.Contact
 import com.seldelin.shared.contacts.provider.model.ContactHelper
 import dialogs.DialogUtils
 import editor.spans.DataPipe
-import res.SharedResString
+import common.SharedResString
 import watcher.EditTextWatcher
 import java.io.IOException
 import java.io.InputStream
@@ -62,10 +62,10 @@ class DeferredAction(type: Int, value1: Any?, value2: Any?) : PendingAction, Wri
                 val dialog=first as PhoneSelectContactPhoneCallFragment
                 val context =second as Contact
                 // The editor opens only when k() returns a non-null BaseActivity.
-                val view=dialog.k() as BaseActivity?
+                val view=dialog.activity as BaseActivity?
                 if(view!=null)
                 {
-                    AccountViewHelper.openContactEditor(dialog.G(),
+                    AccountViewHelper.openContactEditor(dialog.requireActivity(),
                     context.contactId, ContactHelper.Field.PHONE);
                 }
             }

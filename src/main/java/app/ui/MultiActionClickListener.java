@@ -109,7 +109,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             return;
 
          case 6:
-            CallUtils.callVoicemail(((PhoneSelectContactPhoneCallFragment) target).k());
+            CallUtils.callVoicemail(((PhoneSelectContactPhoneCallFragment) target).getActivity());
             return;
 
          // Every id above 6 lands here and needs a ConferenceActivity.

@@ -8,7 +8,7 @@ import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
 
 import base.BaseBindingFragment;
 
-import f0.d_2;
+import androidx.core.content.ContextCompat;
 
 import ui.WeakTextWatcher;
 
@@ -25,11 +25,11 @@ public final class ContactSearchWatcher extends WeakTextWatcher {
 		}
 
 		// Without the READ_CONTACTS grant, typing neither stores the query nor refreshes.
-		if (d_2.a(fragment.G(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-			SelectorViewModel presObject = (SelectorViewModel) fragment.presObject;
+		if (ContextCompat.checkSelfPermission(fragment.requireActivity(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
+			SelectorViewModel presObject = (SelectorViewModel) fragment.viewModel;
 			String query = Strings.normalize(s.toString());
 			// The normalized query is stored before refreshContacts is called.
-			presObject.query.i(query);
+			presObject.query.setValue(query);
 			fragment.refreshContacts();
 		}
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import shared.IdRes;
+import common.SharedIds;
 
 /**
  * Holds one row's subviews. The root's tag points back to this holder, so recycled rows recover it
@@ -33,15 +33,15 @@ public class ContactViewHolder {
      * lacks.
      */
     public void bindViews() {
-        int idx = IdRes.shared_selector_fragment_list_item_title;
+        int idx = SharedIds.shared_selector_fragment_list_item_title;
         titleView = this.rootView.findViewById(idx);
-        int idx2 = IdRes.shared_selector_fragment_list_item_description;
+        int idx2 = SharedIds.shared_selector_fragment_list_item_description;
         descriptionView = this.rootView.findViewById(idx2);
-        int idx3 = IdRes.shared_selector_fragment_list_item_image;
+        int idx3 = SharedIds.shared_selector_fragment_list_item_image;
         imageView = this.rootView.findViewById(idx3);
-        int idx4 = IdRes.shared_selector_fragment_list_item_delete_icon;
+        int idx4 = SharedIds.shared_selector_fragment_list_item_delete_icon;
         deleteIcon = this.rootView.findViewById(idx4);
-        int idx5 = IdRes.shared_selector_fragment_list_item_favorite_icon;
+        int idx5 = SharedIds.shared_selector_fragment_list_item_favorite_icon;
         favoriteIcon = this.rootView.findViewById(idx5);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
@@ -18,10 +18,14 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.BackgroundExecutor;
-import shared.DrawableRes;
+import common.BackgroundExecutor;
+import common.DrawableRes;
 
-import t6.j_2;
+import com.facebook.cache.common.SimpleCacheKey;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import ui.ColorGenerator;
 
@@ -113,21 +117,21 @@ public final class ContactsAdapter extends BaseAdapter {
             viewHolder.letterIcon = new androidx.appcompat.widget.b_2(1, materialLetterIcon);
 
             // Letter icon as drawable for the image hierarchy layers 1 and 5
-            x5.a_2 hierarchy = viewHolder.imageView.getHierarchy();
+            GenericDraweeHierarchy hierarchy = viewHolder.imageView.getHierarchy();
             androidx.appcompat.widget.b_2 letterIcon = viewHolder.letterIcon;
             if (letterIcon == null) {
-                hierarchy.e_2.e(null, 1);
+                hierarchy.setPlaceholderImage(null);
             } else {
-                Drawable wrapped = x5.e.c(letterIcon, hierarchy.c, hierarchy.b);
-                hierarchy.e(1).b(wrapped);
+                Drawable wrapped = letterIcon;
+                hierarchy.setPlaceholderImage(wrapped);
             }
             hierarchy = viewHolder.imageView.getHierarchy();
             letterIcon = viewHolder.letterIcon;
             if (letterIcon == null) {
-                hierarchy.e_2.e(null, 5);
+                hierarchy.setFailureImage(null);
             } else {
-                Drawable wrapped = x5.e.c(letterIcon, hierarchy.c, hierarchy.b);
-                hierarchy.e(5).b(wrapped);
+                Drawable wrapped = letterIcon;
+                hierarchy.setFailureImage(wrapped);
             }
         } else {
             viewHolder = (ContactViewHolder) convertView.getTag();
@@ -138,9 +142,9 @@ public final class ContactsAdapter extends BaseAdapter {
         Contact entry = (Contact) items.get(position);
 
         viewHolder.titleView.setText(Contact.getBestAvailableDescription(entry));
-        z_2 networkActionsWatcher = ((SelectorViewModel) fragment.presObject).loading;
+        MutableLiveData networkActionsWatcher = ((SelectorViewModel) fragment.viewModel).loading;
         // The delete icon shows only when the value is exactly TRUE; a null value counts as false.
-        boolean networkActionsAvailable = Boolean.TRUE.equals(networkActionsWatcher.d());
+        boolean networkActionsAvailable = Boolean.TRUE.equals(networkActionsWatcher.getValue());
         viewHolder.deleteIcon
                 .setVisibility(
                         networkActionsAvailable ? View.VISIBLE : View.GONE
@@ -186,10 +190,10 @@ public final class ContactsAdapter extends BaseAdapter {
         // Contact-provider URIs load through BackgroundExecutor; other URIs go straight to the
         // view.
         if (uri.startsWith("content://com.android.contacts/contacts/")) {
-            x4.d_2 request = new x4.d_2(uri);
-            j_2 pipelineFactory = j_2.p;
-            d5.g.d(pipelineFactory, "ImagePipelineFactory was not initialized!");
-            y4.j_2 cache = (y4.j_2) ((t6.c_2) pipelineFactory.d.get()).a.getValue();
+            SimpleCacheKey request = new SimpleCacheKey(uri);
+            ImagePipelineFactory pipelineFactory = ImagePipelineFactory.getInstance();
+            Preconditions.checkNotNull(pipelineFactory, "ImagePipelineFactory was not initialized!");
+            FileCache cache = pipelineFactory.getMainFileCache();
             // Set before the background load is queued, so the tag already names this row's URI
             // when the task runs.
             viewHolder.imageView.setTag(uri);
@@ -204,7 +208,7 @@ public final class ContactsAdapter extends BaseAdapter {
 
         // The fragment may return a different view. That returned view is the one passed on and
         // handed back to the list.
-        convertView = fragment.decorateItemView(entry, convertView, viewHolder);
+        convertView = fragment.bindContact(entry, convertView, viewHolder);
 
         // Passes the row's parity, e.g. position 3 gives false and 4 gives true.
         com.facebook.imagepipeline.nativecode.b_2.t(

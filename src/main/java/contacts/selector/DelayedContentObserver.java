@@ -18,7 +18,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-import t6.j_2;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imagepipeline.core.ImagePipelineFactory;
 
 import tasks.DelayedChangeTask;
 
@@ -63,11 +64,11 @@ public final class DelayedContentObserver extends ContentObserver implements Run
 
         Objects.toString(uri);
         try {
-            j_2 pipelineFactory = j_2.p;
-            d5.g.d(pipelineFactory, "ImagePipelineFactory was not initialized!");
+            ImagePipelineFactory pipelineFactory = ImagePipelineFactory.getInstance();
+            Preconditions.checkNotNull(pipelineFactory, "ImagePipelineFactory was not initialized!");
             // Each cache clear has its own catch, so a failure there never stops the contact
             // refresh.
-            pipelineFactory.e().a();
+            pipelineFactory.getImagePipeline().clearMemoryCaches();
         } catch (Exception e) {
         }
         try {
@@ -84,7 +85,7 @@ public final class DelayedContentObserver extends ContentObserver implements Run
             if (onUiThread) {
                 fragment.refreshContacts();
             } else {
-                BaseActivity itemsActivity = (BaseActivity) fragment.k();
+                BaseActivity itemsActivity = (BaseActivity) fragment.getActivity();
                 if (itemsActivity == null) {
                     return;
                 }

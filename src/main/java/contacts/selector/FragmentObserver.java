@@ -3,7 +3,7 @@ package contacts.selector;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.Observer;
 
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
@@ -12,7 +12,7 @@ import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
  * type 1 refreshes contacts on a new query; any other type reads the value as a Boolean that
  * drives the progress bar.
  */
-public final class FragmentObserver implements a0_2
+public final class FragmentObserver implements Observer
 {
     public final int type;
     public final SharedContactsSelectorFragment fragment;
@@ -23,27 +23,27 @@ public final class FragmentObserver implements a0_2
     }
 
     @Override
-    public void a(Object value)
+    public void onChanged(Object value)
     {
         switch (type) {
             case 1 -> {
                 String query = (String) value;
                 // Values arriving before STARTED are dropped here, not replayed later.
-                if (fragment.U.c.isAtLeast(Lifecycle.State.STARTED)) {
+                if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     fragment.refreshContacts();
                 }
             }
             default -> {
                 // The value must be non-null; unboxing null throws.
                 Boolean aBoolean = (Boolean) value;
-                if (fragment.U.c.isAtLeast(Lifecycle.State.STARTED)) {
-                    ((ProgressBarCircularIndeterminate) fragment.binding.progressBar).setVisibility(aBoolean ? View.VISIBLE : View.GONE);
+                if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                    ((ProgressBarCircularIndeterminate) fragment.layoutBinding.progressBar).setVisibility(aBoolean ? View.VISIBLE : View.GONE);
                 }
             }
         }
     }
 
     public View getRootView() {
-        return fragment.L;
+        return fragment.getView();
     }
 }

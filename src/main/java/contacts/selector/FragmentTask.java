@@ -18,8 +18,8 @@ public final class FragmentTask implements Runnable {
     public final void run() {
         switch(type){
             case 0->fragment.refreshContacts();
-            case 1->((SelectorViewModel) fragment.presObject).contactsVisible.i(Boolean.FALSE);
-            default->((SelectorViewModel) fragment.presObject).contactsVisible.i(Boolean.FALSE);
+            case 1->((SelectorViewModel) fragment.viewModel).contactsVisible.setValue(Boolean.FALSE);
+            default->((SelectorViewModel) fragment.viewModel).contactsVisible.setValue(Boolean.FALSE);
         }
     }
 }

@@ -49,5 +49,6 @@ public abstract class Layouts {
 
     public static int phone_message_thread_list_fragment_buttons = R.layout.phone_message_thread_list_fragment_buttons;
     public static int phone_message_thread_list_fragment_item = R.layout.phone_message_thread_list_fragment_item;
+    public static int shared_selector_fragment = R.layout.shared_selector_fragment;
 
 }

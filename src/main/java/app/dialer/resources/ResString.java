@@ -24,4 +24,12 @@ public abstract class ResString {
     public static int phone_internet_call_fragment_navbar_title = R.string.phone_internet_call_fragment_navbar_title;
     public static int phone_dial_fragment_navbar_title = R.string.phone_dial_fragment_navbar_title;
     public static int phone_dial_fragment_call = R.string.phone_dial_fragment_call;
+    public static int phone_select_contact_fragment_navbar_title = R.string.phone_select_contact_fragment_navbar_title;
+    public static int phone_select_contact_fragment_title = R.string.phone_select_contact_fragment_title;
+    public static int phone_select_contact_fragment_list_title = R.string.phone_select_contact_fragment_list_title;
+    public static int phone_select_contact_fragment_input_text = R.string.phone_select_contact_fragment_input_text;
+    public static int phone_select_contact_fragment_add_phone_number = R.string.phone_select_contact_fragment_add_phone_number;
+    public static int phone_message_select_contact_fragment_contact_has_no_phone_number = R.string.phone_message_select_contact_fragment_contact_has_no_phone_number;
+    public static int phone_select_contact_fragment_buttons_notification_missedCallsMsg = R.string.phone_select_contact_fragment_buttons_notification_missedCallsMsg;
+    public static int phone_select_contact_fragment_buttons_callHistoryIconLabel = R.string.phone_select_contact_fragment_buttons_callHistoryIconLabel;
 }

@@ -69,7 +69,7 @@ class MultiActionClickListener(
       1 -> {
         val f = target as PhoneSelectContactPhoneCallFragment
         val launcher = argument as ActivityResultLauncher<Intent>
-        val context = f.k()
+        val context = f.requireActivity()
 
         // check whether this app is the default dialer
         val isDefaultDialer =
@@ -101,7 +101,7 @@ class MultiActionClickListener(
           viewModel.isLoading.setValue(true)
           viewModel.searchQuery.setValue("")
 
-          (f.k() as BaseActivity).showFragment(Drawables.navbar_button_icon_phone, PhoneCallLogFragment::class.java)
+          (f.activity as BaseActivity).showFragment(Drawables.navbar_button_icon_phone, PhoneCallLogFragment::class.java)
         } else
           BaseApplication.instance.packageManager
             .let {

@@ -3,7 +3,6 @@ package com.seldelin.phone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import app.dialer.resources.Ids;
 import app.phone.ContactListItem;
 import com.seldelin.phone.fragments.PhoneInitialFragment;
 import com.seldelin.phone.fragments.PhoneInternetCallFragment;
+import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.navigation.NavigationItem;
 import common.SharedIds;
@@ -88,11 +88,11 @@ public class PhoneActivityTest {
         assertEquals("ann", picker.query.getValue());
 
         // One Google account: it becomes the current one, the picker's view model is reset and its
-        // page is requested (the phone-call picker is not in the build yet, so opening it fails).
+        // page opens.
         shadowOf(accounts).addAccount(account);
-        ClassNotFoundException missing = assertThrows(ClassNotFoundException.class,
-                () -> activity.findViewById(Ids.phone_initial_fragment_call_a_contact).performClick());
-        assertEquals("com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment", missing.getMessage());
+        activity.findViewById(Ids.phone_initial_fragment_call_a_contact).performClick();
+        StartScreen.settle(0);
+        assertTrue(shownPage(activity) instanceof PhoneSelectContactPhoneCallFragment);
         assertEquals(account, AccountViewHelper.currentAccount);
         assertEquals("", picker.query.getValue());
     }

@@ -22,12 +22,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.q0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.DeferredAction;
-import actions.MultiActionClickListener;
+import app.ui.MultiActionClickListener;
 
-import bindings.EditTextWatcher;
+import watcher.EditTextWatcher;
 
 import app.telecom.util.CallUtils;
 
@@ -38,13 +38,11 @@ import com.seldelin.shared.contacts.provider.model.MimeData;
 import com.seldelin.shared.contacts.provider.model.MimeDataArray;
 import com.seldelin.shared.contacts.provider.model.StructuredName;
 
-import contactselector.ContactViewHolder;
+import contacts.selector.ContactViewHolder;
 
 import dialogs.DialogUtils;
 
-import listeners.LauncherClickListener;
-
-import permissions.PermissionHelper;
+import app.permissions.PermissionHelper;
 
 import app.phone.ContactComparator;
 import app.phone.ContactEntry;
@@ -58,7 +56,7 @@ import app.dialer.resources.Ids;
 import app.dialer.resources.Layouts;
 import app.dialer.resources.ResString;
 
-import sharedresources.SharedResString;
+import common.SharedResString;
 
 import util.text.Strings;
 
@@ -85,9 +83,11 @@ public class PhoneSelectContactPhoneCallFragment
   public static final String[] projection = new String[] { "_id", "lookup", "contact_id", "display_name", "raw_contact_id", "mimetype", "data1", "data2", "data3", "data5", "is_primary", "starred" };
   public EditTextWatcher binding;
   public MissedCallObserver callLogObserver;
+  /** Opens the call log; registered once, when the fragment is built. */
+  public final ActivityResultLauncher<Intent> onMissedCallClick = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.android.material.internal.j_2(7));
   
   @Override
-  public final Class<ContactListItem> getContactClass()
+  public final Class<ContactListItem> getViewModelClass()
   {
     return ContactListItem.class;
   }
@@ -105,7 +105,7 @@ public class PhoneSelectContactPhoneCallFragment
   }
   
   @Override
-  public final int getListItemLayout()
+  public final int getItemLayoutId()
   {
     return Layouts.phone_select_contact_fragment_list_item;
   }
@@ -202,7 +202,7 @@ public class PhoneSelectContactPhoneCallFragment
       
       // 0 is View.VISIBLE and 8 is View.GONE. The delete icon follows the view model's delete mode
       // only on rows without a number.
-      holder.deleteIcon.setVisibility(Boolean.TRUE.equals(((ContactListItem) this.viewModel).deleteMode.d()) ? 0 : 8);
+      holder.deleteIcon.setVisibility(Boolean.TRUE.equals(((ContactListItem) this.viewModel).loading.getValue()) ? 0 : 8);
     }
     
     return rowView;
@@ -303,10 +303,7 @@ public class PhoneSelectContactPhoneCallFragment
         this.binding = new EditTextWatcher(bottomActions, missedCallButton, voicemailButton, 25);
         
         ((LinearLayout)this.layoutBinding.container).addView(bottomActions);
-        // Registered while the view is created, which is before the fragment starts, as
-        // registerForActivityResult requires.
-        ActivityResultLauncher<Void> onMissedCallClick = registerForActivityResult(new q0_2(3), new com.google.android.material.internal.j_2(7));
-        ((AppCompatButton)this.binding.primaryView).setOnClickListener(new LauncherClickListener(1, this, (androidx.fragment.app.u_2) onMissedCallClick));
+        ((AppCompatButton)this.binding.primaryView).setOnClickListener(new app.phone.ui.MultiActionClickListener(1, this, onMissedCallClick));
         
         ((RelativeLayout)this.binding.secondaryView).setOnClickListener(new MultiActionClickListener(6, this));
         

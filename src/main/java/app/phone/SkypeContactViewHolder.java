@@ -5,12 +5,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.dialer.resources.Ids;
-import selector.ContactItemViewHolder;
 
 /**
  * Binds the shared list-item ids, with a plain ImageView as the call image.
  */
-public final class ContactViewHolder extends ContactItemViewHolder 
+public final class SkypeContactViewHolder extends contacts.selector.ContactViewHolder 
 {
 	public ImageView callImage;
 	public TextView callText;
@@ -21,16 +20,16 @@ public final class ContactViewHolder extends ContactItemViewHolder
 	@Override
 	public final void bindViews() 
 	{
-		titleText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
-		descriptionText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
-		image = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
+		titleView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_title);
+		descriptionView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_description);
+		imageView = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_image);
 		deleteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_delete_icon);
 		favoriteIcon = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_favorite_icon);
 		callText = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_text);
 		callImage = rootView.findViewById(Ids.phone_select_contact_fragment_list_item_call_image);
 	}
 
-	public ContactViewHolder(View rootView) 
+	public SkypeContactViewHolder(View rootView) 
 	{
 		super(rootView);
 	}

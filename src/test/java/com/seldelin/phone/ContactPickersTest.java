@@ -1,0 +1,114 @@
+package com.seldelin.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.dialer.resources.Ids;
+import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
+import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
+import common.SharedIds;
+import contacts.selector.ContactViewHolder;
+
+/** The contact pickers, opened from the start page's buttons over the seeded providers. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactPickersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) StartScreen.settle(20);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Clicks [button] on the shown page and waits for the picker it opens to list [rows] contacts. */
+    private static <T extends SharedContactsSelectorFragment<?>> T open(PhoneActivity activity, int button, int rows) throws Exception {
+        activity.findViewById(button).performClick();
+        StartScreen.settle(0);
+        @SuppressWarnings("unchecked")
+        T page = (T) activity.getSupportFragmentManager().findFragmentById(SharedIds.shared_base_activity_fragments_container);
+        await(() -> page.adapter.getCount() == rows);
+        return page;
+    }
+
+    /** Each row's title and description. */
+    private static List<String> rows(SharedContactsSelectorFragment<?> page) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < page.adapter.getCount(); i++) {
+            ContactViewHolder row = (ContactViewHolder) page.adapter.getView(i, null, page.layoutBinding.list).getTag();
+            rows.add(row.titleView.getText() + " | " + row.descriptionView.getText());
+        }
+        return rows;
+    }
+
+    private static void click(SharedContactsSelectorFragment<?> page, int position) {
+        ListView list = page.layoutBinding.list;
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    private PhoneSelectContactPhoneCallFragment phonePicker() throws Exception {
+        return open(StartScreen.launch(true).get(), Ids.phone_initial_fragment_call_a_contact, 4);
+    }
+
+    @Test
+    public void phonePickerListsNumbersFirstThenStarredThenByNameAndFiltersByName() throws Exception {
+        PhoneSelectContactPhoneCallFragment page = phonePicker();
+        assertEquals(List.of("Anna Berg | Mobile: +1 555-0101", "Ben Carter | Home: +1 555-0102",
+                "David Evans | Mobile: +1 555-0104", "Clara Diaz | "), rows(page));
+
+        ((EditText) page.layoutBinding.inputText).setText("Ben");
+        await(() -> page.adapter.getCount() == 1);
+        assertEquals(List.of("Ben Carter | Home: +1 555-0102"), rows(page));
+    }
+
+    @Test
+    public void rowClickCallsWithThePermissionAndDialsWithoutIt() throws Exception {
+        PhoneSelectContactPhoneCallFragment page = phonePicker();
+        click(page, 0);
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("+1 555-0101", call.getData().getSchemeSpecificPart());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        click(page, 1);
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("+1 555-0102", dial.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void contactWithoutANumberOffersTheContactsAppWhichIsInstalledFirst() throws Exception {
+        PhoneSelectContactPhoneCallFragment page = phonePicker();
+        click(page, 3);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("This contact has no phone number. Add one in Contacts?", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartScreen.settle(0);
+        assertEquals("market://details?id=com.seldelin.contacts", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void missedCallsButtonShowsTheNewMissedCalls() throws Exception {
+        PhoneSelectContactPhoneCallFragment page = phonePicker();
+        View button = page.getView().findViewById(Ids.phone_select_contact_fragment_buttons_missed_call_button);
+        assertEquals("1 missed calls", ((TextView) button).getText().toString());
+    }
+}
