@@ -3,10 +3,12 @@ package dialogs
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
+import android.content.ContentUris
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.provider.ContactsContract
 import android.telecom.Call
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
@@ -29,6 +31,35 @@ object DialogUtils {
         AlertDialog.Builder(activity).setMessage(message)
             .setPositiveButton(android.R.string.ok) { _, _ -> action?.launch() }
             .setNegativeButton(android.R.string.cancel, null).show()
+    }
+
+    /** A question with the buttons [yes], which runs [onYes], and [no], which runs [onNo]. */
+    @JvmStatic
+    fun showConfirmation(activity: Activity, title: String, text: String, onYes: Action?, onNo: Action?, yes: String, no: String, cancelable: Boolean) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage(text).setCancelable(cancelable)
+            .setPositiveButton(yes) { _, _ -> onYes?.launch() }
+            .setNegativeButton(no) { _, _ -> onNo?.launch() }.show()
+    }
+
+    /** Three options about [subtitle]: [label1] runs [action1], and so on. */
+    @JvmStatic
+    fun showChoices(activity: Activity, title: String, subtitle: String, action1: Action, action2: Action, action3: Action, label1: String, label2: String, label3: String) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage(subtitle)
+            .setPositiveButton(label1) { _, _ -> action1.launch() }
+            .setNegativeButton(label2) { _, _ -> action2.launch() }
+            .setNeutralButton(label3) { _, _ -> action3.launch() }.show()
+    }
+
+    /** Views [uri] in the app that handles it. */
+    @JvmStatic
+    fun openUri(activity: Activity, uri: Uri) {
+        start(activity, Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    /** Views the contact data row [dataId] in the app of its [mimeType]. */
+    @JvmStatic
+    fun openMimeItem(activity: Activity, mimeType: String, dataId: Long) {
+        start(activity, Intent(Intent.ACTION_VIEW).setDataAndType(ContentUris.withAppendedId(ContactsContract.Data.CONTENT_URI, dataId), mimeType))
     }
 
     private fun start(activity: Activity, intent: Intent) {

@@ -6,8 +6,8 @@ import callback.ActionCallback;
 import helpers.AccountViewHelper;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.contacts.provider.model.Contact;
-import com.seldelin.shared.contacts.provider.model.ContactHelper$Field;
-import util.DialogUtils;
+import com.seldelin.shared.contacts.provider.model.ContactHelper;
+import dialogs.DialogUtils;
 
 public final class ContactActionHandler implements ActionCallback 
 {
@@ -24,7 +24,7 @@ public final class ContactActionHandler implements ActionCallback
 		{
 		case 0:
 			// Opens the editor at the Skype field instead of calling.
-			AccountViewHelper.openContactEditor(activity, contact.contactId, ContactHelper$Field.SKYPE);
+			AccountViewHelper.openContactEditor(activity, contact.contactId, ContactHelper.Field.SKYPE);
 			return;
 		case 1:
 			// Uri.parse does no encoding, so the Skype id enters the URI exactly as returned.

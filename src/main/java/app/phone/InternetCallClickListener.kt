@@ -4,8 +4,9 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.dialer.resources.Drawables
 import com.seldelin.phone.fragments.PhoneInternetCallFragment
+import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment
+import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment
 import com.seldelin.shared.activity.BaseActivity
-import com.seldelin.shared.activity.pendingPage
 
 /**
  * Only CALL_TYPE_SKYPE opens Skype contacts; every other contentType opens WhatsApp contacts.
@@ -30,7 +31,7 @@ class InternetCallClickListener(
                 (this.phoneInternetCallFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_skype_call,
-                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment")
+                        PhoneSelectContactSkypeFragment::class.java
                     )
             }
 
@@ -47,7 +48,7 @@ class InternetCallClickListener(
                 (this.phoneInternetCallFragment.activity as BaseActivity)
                     .showFragment(
                         Drawables.navbar_button_icon_whatsapp_call,
-                        pendingPage("com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment")
+                        PhoneSelectContactWhatsAppFragment::class.java
                     )
             }
         }

@@ -13,7 +13,6 @@ import com.seldelin.phone.helper.SmsAppLauncher
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import com.seldelin.shared.activity.BaseActivity
-import com.seldelin.shared.activity.pendingPage
 
 /**
  * contentType selects the tab. Values other than the three constants open the SMS app.

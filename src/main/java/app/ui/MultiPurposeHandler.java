@@ -159,11 +159,11 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
             }
 
          case 5:
-            d_2.q("com.skype.raider", (BaseActivity) ((PhoneSelectContactSkypeFragment) target).k());
+            d_2.q("com.skype.raider", (BaseActivity) ((PhoneSelectContactSkypeFragment) target).getActivity());
             return;
 
          default:
-            d_2.q("com.whatsapp", (BaseActivity) ((PhoneSelectContactWhatsAppFragment) target).k());
+            d_2.q("com.whatsapp", (BaseActivity) ((PhoneSelectContactWhatsAppFragment) target).getActivity());
       }
    }
 

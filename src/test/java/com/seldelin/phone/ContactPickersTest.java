@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,8 @@ import java.util.function.BooleanSupplier;
 
 import app.dialer.resources.Ids;
 import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
+import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment;
+import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
 import common.SharedIds;
 import contacts.selector.ContactViewHolder;
@@ -110,5 +113,46 @@ public class ContactPickersTest {
         PhoneSelectContactPhoneCallFragment page = phonePicker();
         View button = page.getView().findViewById(Ids.phone_select_contact_fragment_buttons_missed_call_button);
         assertEquals("1 missed calls", ((TextView) button).getText().toString());
+    }
+
+    @Test
+    public void skypePickerListsSkypeIdsFirstAndAsksForAMissingIdOrForSkype() throws Exception {
+        PhoneSelectContactSkypeFragment page = open(StartScreen.launch(false).get(),
+                Ids.phone_internet_call_fragment_internet_phone_call_with_skype, 4);
+        assertEquals(List.of("Ben Carter | ben.carter.sky", "Anna Berg | ", "Clara Diaz | ", "David Evans | "), rows(page));
+
+        // Skype is not installed.
+        click(page, 0);
+        assertEquals("Skype is not installed. Get it from the store?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        // Anna has no Skype id: confirming opens the contacts editor, or asks to install the contacts app.
+        click(page, 1);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Anna Berg has no Skype id yet. Add one in Contacts?", shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartScreen.settle(0);
+        assertEquals("market://details?id=com.seldelin.contacts", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void whatsAppPickerListsWhatsAppContactsFirstAndStartsAVideoCallOnItsDataRow() throws Exception {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        PhoneSelectContactWhatsAppFragment page = open(StartScreen.launch(false).get(),
+                Ids.phone_internet_call_fragment_internet_phone_call_with_whatsapp, 4);
+        assertEquals(List.of("David Evans | ", "Anna Berg | +1 5550101", "Ben Carter | ", "Clara Diaz | "), rows(page));
+
+        click(page, 0);
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Audio", options.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        assertEquals("Video", options.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        options.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        StartScreen.settle(0);
+        Intent video = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, video.getAction());
+        assertEquals("content://com.android.contacts/data/11", video.getDataString());
+        assertEquals("vnd.android.cursor.item/vnd.com.whatsapp.video.call", video.getType());
     }
 }

@@ -18,10 +18,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.ui.MultiPurposeHandler;
 
-import activityutils.ActivityStateChecker;
-import activityutils.DialogClickListener;
+import dialogs.ActivityChecks;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppHelper;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
@@ -29,20 +28,20 @@ import com.seldelin.shared.contacts.provider.model.Contact;
 import com.seldelin.shared.contacts.provider.model.MimeData;
 import com.seldelin.shared.contacts.provider.model.StructuredName;
 
-import contactselector.ContactViewHolder;
+import contacts.selector.ContactViewHolder;
 
 import dialogs.DialogUtils;
 
 import app.phone.ContactActionHandler;
 import app.phone.ContactComparator;
 import app.phone.ContactListItemAlt;
-import phonecontacts.SkypeContactViewHolder;
+import app.phone.SkypeContactViewHolder;
 
 import app.dialer.resources.Drawables;
 import app.dialer.resources.Layouts;
 import app.dialer.resources.ResString;
 
-import sharedresources.SharedResString;
+import common.SharedResString;
 
 import util.text.Strings;
 
@@ -80,7 +79,7 @@ public class PhoneSelectContactSkypeFragment
   }
   
   @Override
-  public final Class<ContactListItemAlt> getContactClass() {
+  public final Class<ContactListItemAlt> getViewModelClass() {
     return ContactListItemAlt.class;
   }
   
@@ -97,7 +96,7 @@ public class PhoneSelectContactSkypeFragment
   }
   
   @Override
-  public final int getListItemLayout()
+  public final int getItemLayoutId()
   {
     return Layouts.phone_select_contact_fragment_list_item;
   }
@@ -144,7 +143,7 @@ public class PhoneSelectContactSkypeFragment
     BaseActivity activity = (BaseActivity)getActivity();
     
     // Nothing is shown once the activity can no longer host a dialog.
-    if (ActivityStateChecker.isUnusable(activity)) {
+    if (ActivityChecks.isUnavailable(activity)) {
       return;
     }
     
@@ -162,11 +161,11 @@ public class PhoneSelectContactSkypeFragment
     }
     else {
       BaseActivity baseActivity = (BaseActivity)getActivity();
-      if (!d_2.m("com.skype.raider")) {
+      if (!AppHelper.isPackageInstalled("com.skype.raider")) {
         DialogUtils.showMessage(
           baseActivity, 
           BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, new Object[] { "Skype" }), 
-          new DialogClickListener(baseActivity, 8));
+          new MultiPurposeHandler(5, this));
       }
       else
       {
@@ -219,7 +218,7 @@ public class PhoneSelectContactSkypeFragment
     super.onStart();
     
     // Warn once per process when Skype is missing
-    if ((!skypeWarningShown) && (!d_2.m("com.skype.raider"))) {
+    if ((!skypeWarningShown) && (!AppHelper.isPackageInstalled("com.skype.raider"))) {
       DialogUtils.showMessage(
         (BaseActivity)getActivity(), 
         BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, new Object[] { "Skype" }), 
@@ -275,7 +274,8 @@ public class PhoneSelectContactSkypeFragment
     
     while (cursor.moveToNext()) {
       String accountType = cursor.getString(0);
-      LongSparseArray<Contact> contacts = contactsForManyAccounts.get(accountType);
+      LongSparseArray<Contact> contacts = accountType != null ? contactsForManyAccounts.get(accountType) : null;
+      if (contacts == null) continue;
       
       long contactId = cursor.getLong(3);
       long rawContactId = cursor.getLong(4);

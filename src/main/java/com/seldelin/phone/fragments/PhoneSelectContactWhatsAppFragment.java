@@ -25,7 +25,7 @@ import app.dialer.resources.Drawables;
 import app.dialer.resources.Layouts;
 import app.dialer.resources.ResString;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppHelper;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
@@ -42,9 +42,9 @@ import java.util.Collections;
 import java.util.Hashtable;
 import java.util.Iterator;
 
-import shared.SharedResString;
+import common.SharedResString;
 
-import activities.ActivityUtils;
+import dialogs.ActivityChecks;
 
 import numbers.PhoneNumberFormatter;
 
@@ -76,7 +76,7 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
     public final ArrayList EMPTY_LIST = new ArrayList();
 
     @Override
-    public final Class getContactAdapterClass() {
+    public final Class getViewModelClass() {
         return PhoneBaseComponent.class;
     }
 
@@ -268,11 +268,11 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
     }
 
     @Override
-    public final void callContact(Contact contact) {
-        hideKeyboard(false);
+    public final void onContactClick(Contact contact) {
+        setLoading(false);
 
         // Return before reading the contact or showing any dialog if the activity is gone.
-        if (ActivityUtils.isActivityGone((BaseActivity) k())) {
+        if (ActivityChecks.isUnavailable((BaseActivity) getActivity())) {
             return;
         }
 
@@ -281,10 +281,10 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
         String whatsAppInternationalPhoneNumber = contact.whatsAppInternationalPhoneNumber != null
                 ? contact.whatsAppInternationalPhoneNumber
                 : Contact.cleanPhoneNumber(PhoneNumberFormatter.formatCandidates(contact.getMobilePhoneNumberCandidates(), true), false);
-        final BaseActivity activity = (BaseActivity) k();
+        final BaseActivity activity = (BaseActivity) getActivity();
         // When WhatsApp is not installed, offer to launch it instead of any call option.
-        if (!d_2.m("com.whatsapp")) {
-            DialogUtils.showConfirm(activity, BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, "WhatsApp"), new LaunchAppAction(activity, 1));
+        if (!AppHelper.isPackageInstalled("com.whatsapp")) {
+            DialogUtils.showMessage(activity, BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, "WhatsApp"), new LaunchAppAction(activity, 1));
             return;
         }
         // These checks use != 0 while the merge copies only positive ids.
@@ -294,22 +294,22 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
         // With no call id, offer to add the number to WhatsApp. With one id, offer just that call
         // type. With both, offer audio and video.
         if (!hasAudioCall && !hasVideoCall) {
-            DialogUtils.showConfirm(activity, BaseApplication.instance.getString(SharedResString.shared_contacts_add_contact_in_app_question, "WhatsApp"), new DeferredAction(3, whatsAppInternationalPhoneNumber, activity));
+            DialogUtils.showMessage(activity, BaseApplication.instance.getString(SharedResString.shared_contacts_add_contact_in_app_question, "WhatsApp"), new DeferredAction(3, whatsAppInternationalPhoneNumber, activity));
 
         } else if (!hasAudioCall) {
-            DialogUtils.showOptions(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
+            DialogUtils.showConfirmation(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
                     new ContactActionHandler(activity, contact, 4),
                     new CallOptionListener(0, activity, whatsAppInternationalPhoneNumber),
                     activity.getString(SharedResString.shared_format_video), !TextUtils.isEmpty(whatsAppInternationalPhoneNumber) ? activity.getString(SharedResString.shared_open) : activity.getString(SharedResString.shared_cancel), true);
 
         } else if (!hasVideoCall) {
-            DialogUtils.showOptions(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
+            DialogUtils.showConfirmation(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
                     new ContactActionHandler(activity, contact, 5),
                     new CallOptionListener(1, activity, whatsAppInternationalPhoneNumber),
                     activity.getString(SharedResString.shared_format_audio), !TextUtils.isEmpty(whatsAppInternationalPhoneNumber) ? activity.getString(SharedResString.shared_open) : activity.getString(SharedResString.shared_cancel), true);
 
         } else {
-            DialogUtils.showTwoOptions(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
+            DialogUtils.showChoices(activity, activity.getString(SharedResString.shared_phone_call_using_app, "WhatsApp"), contact.getBestAvailableName(),
                     new ContactActionHandler(activity, contact, 6), new ContactActionHandler(activity, contact, 7),
                     new CallOptionListener(2, activity, whatsAppInternationalPhoneNumber),
                     activity.getString(SharedResString.shared_format_audio), activity.getString(SharedResString.shared_format_video), activity.getString(SharedResString.shared_open));
@@ -317,7 +317,7 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
     }
 
     @Override
-    public final View bindContactView(Contact contact, View v, ContactViewHolder holder) {
+    public final View bindContact(Contact contact, View v, ContactViewHolder holder) {
         ContactViewHolderCompact holderCompact = (ContactViewHolderCompact) holder;
 
         // callText is null-checked because not every item layout has it. callImage is always set.
@@ -339,7 +339,7 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
     }
 
     @Override
-    public final String getPhoneDescription(Contact contact) {
+    public final String getContactDescription(Contact contact) {
         // The description is built and cached only when the contact has no WhatsApp number.
         // Otherwise this returns whatever was cached before, possibly null.
         if (contact.whatsAppInternationalPhoneNumberDescription == null && contact.whatsAppInternationalPhoneNumber == null) {
@@ -358,8 +358,8 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
         // The flag is set even when WhatsApp is installed, so the install check runs only once per
         // process, on the first start.
         if (!warningShown) {
-            if (!d_2.m("com.whatsapp")) {
-                DialogUtils.showConfirm((BaseActivity) k(), BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, "WhatsApp"), new MultiPurposeHandler(6, PhoneSelectContactWhatsAppFragment.this));
+            if (!AppHelper.isPackageInstalled("com.whatsapp")) {
+                DialogUtils.showMessage((BaseActivity) getActivity(), BaseApplication.instance.getString(SharedResString.shared_app_is_not_installed, "WhatsApp"), new MultiPurposeHandler(6, PhoneSelectContactWhatsAppFragment.this));
             }
             warningShown = true;
         }
@@ -372,20 +372,20 @@ public class PhoneSelectContactWhatsAppFragment extends SharedContactsSelectorFr
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        appName = "WhatsApp";
+        navbarTitle = "WhatsApp";
         View v = super.onCreateView(inflater, container, savedInstanceState);
 
         String fragmentTitle = BaseApplication.instance.getString(ResString.phone_select_contact_fragment_title);
-        ((AppCompatTextView) binding.title).setText(fragmentTitle);
+        ((AppCompatTextView) layoutBinding.titleText).setText(fragmentTitle);
 
         String fragmentListTitle = BaseApplication.instance.getString(ResString.phone_select_contact_fragment_list_title);
-        ((AppCompatTextView) binding.listTitle).setText(fragmentListTitle);
+        ((AppCompatTextView) layoutBinding.listTitle).setText(fragmentListTitle);
 
         String fragmentInputHint = BaseApplication.instance.getString(ResString.phone_select_contact_fragment_input_text);
-        ((AppCompatEditText) binding.inputField).setHint(fragmentInputHint);
+        ((AppCompatEditText) layoutBinding.inputText).setHint(fragmentInputHint);
 
         LinearLayout button= (LinearLayout)inflater.inflate(Layouts.phone_fragment_add_contact_button, container, false);
-        ((LinearLayout) binding.contactsContainer).addView(button);
+        ((LinearLayout) layoutBinding.container).addView(button);
         return v;
     }
 }

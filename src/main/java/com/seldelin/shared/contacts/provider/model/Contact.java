@@ -7,6 +7,9 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.LruCache;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import util.text.Strings;
 
 /**
@@ -64,6 +67,21 @@ public class Contact {
         return contact.getBestAvailableName();
     }
 
+    /** The international number of a WhatsApp data row's id, such as "+15550104" for "15550104@s.whatsapp.net". */
+    public static String extractWhatsAppInternationalPhoneNumber(String whatsAppId) {
+        if (TextUtils.isEmpty(whatsAppId)) return null;
+        int at = whatsAppId.indexOf('@');
+        String digits = Strings.digitsOnly(at < 0 ? whatsAppId : whatsAppId.substring(0, at));
+        return digits.isEmpty() ? null : "+" + digits;
+    }
+
+    /** The digits of a number, with its leading "+" when keepPlus is set; null stays null. */
+    public static String cleanPhoneNumber(String number, boolean keepPlus) {
+        if (number == null) return null;
+        String digits = Strings.digitsOnly(number);
+        return keepPlus && number.trim().startsWith("+") ? "+" + digits : digits;
+    }
+
     public void setDisplayName(String displayName) {
         this.displayName = displayName == null ? "" : displayName;
     }
@@ -91,6 +109,18 @@ public class Contact {
         if (!phones.isEmpty()) return phones.get(0).getValue();
         String skypeId = getSkypeId();
         return skypeId == null ? "" : skypeId;
+    }
+
+    /** The mobile numbers, the ones WhatsApp may know the contact by. */
+    public List<String> getMobilePhoneNumberCandidates() {
+        List<String> candidates = new ArrayList<>();
+        for (MimeData phone : phones) {
+            if (phone.type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE
+                    || phone.type == ContactsContract.CommonDataKinds.Phone.TYPE_WORK_MOBILE) {
+                candidates.add(phone.getValue());
+            }
+        }
+        return candidates;
     }
 
     public Uri getContactUri() {
