@@ -6,11 +6,11 @@ import java.lang.ref.WeakReference;
 
 import base.BaseBindingFragment;
 
-/** A TextWatcher that holds its page weakly; subclasses act in afterTextChanged. */
+/** A TextWatcher of a page's field that holds the page weakly; subclasses act after each change. */
 public abstract class WeakTextWatcher implements TextWatcher {
-    public final WeakReference<BaseBindingFragment<?>> fragmentRef;
+    public final WeakReference<BaseBindingFragment> fragmentRef;
 
-    public WeakTextWatcher(BaseBindingFragment<?> fragment) {
+    public WeakTextWatcher(BaseBindingFragment fragment) {
         fragmentRef = new WeakReference<>(fragment);
     }
 
