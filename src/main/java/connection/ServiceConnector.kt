@@ -9,7 +9,7 @@ import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import common.ContactListener
 import remote.PhotoSource
-import remote.PhotoSourceProxy
+import service.SettingsServiceProxy
 
 /** The binding to the home app's settings service; [photoSource] stays null while it is not bound. */
 open class ServiceConnector(listener: ContactListener?, private val component: ComponentName) : ServiceConnection {
@@ -33,7 +33,7 @@ open class ServiceConnector(listener: ContactListener?, private val component: C
     }
 
     override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
-        val source = service?.let { PhotoSourceProxy(it) } ?: return
+        val source = service?.let { SettingsServiceProxy(it) } ?: return
         photoSource = source
         synchronized(listeners) { listeners.toList() }.forEach { it.onServiceConnected(this) }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.ContactsContract.PhoneLookup
 import android.telecom.Call
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
 import common.BackgroundExecutor
@@ -36,5 +37,11 @@ object DialogUtils {
             }
             BackgroundExecutor.post { callback.accept(contact) }
         }, false)
+    }
+
+    /** Shows [message] as the plain text of a dialog's message view. */
+    @JvmStatic
+    fun setMessageText(view: TextView, message: String?) {
+        view.text = message
     }
 }

@@ -1,5 +1,7 @@
 package graphics;
 
+import android.graphics.drawable.Drawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,5 +22,12 @@ public final class DrawableTint {
             frames.add("\tat " + element);
         }
         return frames;
+    }
+
+    /** Tints the drawable, if any, with the colour. */
+    public static void tint(Drawable drawable, int color) {
+        if (drawable != null) {
+            drawable.setTint(color);
+        }
     }
 }

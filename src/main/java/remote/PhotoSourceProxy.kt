@@ -4,7 +4,7 @@ import android.os.IBinder
 import android.os.Parcel
 
 /** Calls the home app's settings service through its binder. */
-class PhotoSourceProxy(private val remote: IBinder) : PhotoSource {
+open class PhotoSourceProxy(private val remote: IBinder) : PhotoSource {
     override fun asBinder(): IBinder = remote
 
     override fun getAppString(): String? {

@@ -1,4 +1,17 @@
 package state
 
-/** The link listener of a dialog's message; kind picks what a link opens. */
-class DiffOwner(@JvmField val kind: Int)
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+
+/** The link listener of a dialog's message: a tapped link opens in the app that views it. */
+class DiffOwner(@JvmField val kind: Int) {
+    fun onLinkClicked(view: View, url: String?) {
+        try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            // nothing views this link
+        }
+    }
+}

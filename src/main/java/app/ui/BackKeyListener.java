@@ -18,7 +18,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
          Activity activity = this.activity;
-         if (ActivityUtils.isActive(activity)) {
+         if (event.getAction() == KeyEvent.ACTION_UP && ActivityUtils.isActive(activity)) {
             activity.onBackPressed();
          }
          return true;

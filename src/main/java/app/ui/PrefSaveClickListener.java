@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.support.v4.media.session.f_2;
 import android.view.View;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.seldelin.shared.activity.BaseActivity;
 
@@ -23,7 +23,7 @@ public final class PrefSaveClickListener implements View.OnClickListener {
    public final WeakReference activityRef;
    public TranscodeResult prefSource;
 
-   public PrefSaveClickListener(final ChoiceDialogFragment activity, final TranscodeResult prefSrc) {
+   public PrefSaveClickListener(final TwoButtonDialogFragment activity, final TranscodeResult prefSrc) {
       this.activityRef = new WeakReference(activity);
       this.prefSource = prefSrc;
    }
@@ -31,9 +31,9 @@ public final class PrefSaveClickListener implements View.OnClickListener {
    @Override
    public void onClick(final View v) {
       @SuppressWarnings("unchecked")
-      final t_2 activity = (t_2) this.activityRef.get();
+      final DialogFragment activity = (DialogFragment) this.activityRef.get();
       if (activity != null) {
-         activity.M();
+         activity.dismiss();
       }
       Activity act = ActivityUtils.getActivity(v.getContext());
       final BaseActivity baseActivity = (act instanceof BaseActivity) ? (BaseActivity) act : null;
@@ -55,7 +55,7 @@ public final class PrefSaveClickListener implements View.OnClickListener {
             e.getMessage();
          }
       }
-      // Cleared so a second click skips the save, though it still calls M and refreshes.
+      // Cleared so a second click skips the save, though it still dismisses and refreshes.
       this.prefSource = null;
    }
 }

@@ -8,7 +8,7 @@ import dialog.VolumeDialog;
 
 import java.lang.ref.WeakReference;
 
-import service.PhotoSource;
+import remote.PhotoSource;
 import service.SettingsServiceProxy;
 
 import ui.UiUtils;
@@ -27,7 +27,7 @@ public final class RemoteVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
       // Every progress change, user or programmatic, goes to the settings service; with no service
       // the change is dropped.
-      PhotoSource mediaSession = UiUtils.getSettingsService(false, null);
+      PhotoSource mediaSession = UiUtils.getPhotoSource(false, null);
       if (mediaSession != null) {
          try {
             ((SettingsServiceProxy) mediaSession).setLevel(progress);

@@ -14,26 +14,25 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.t_2
-import androidx.lifecycle.v0_2
-import androidx.lifecycle.x0_2
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import helpers.AccountViewHelper
 import com.seldelin.shared.widget.DialogLayout
 import dialogs.DialogUtils
-import listeners.DiffOwner
+import state.DiffOwner
 import markup.MarkupParser
 import res.SharedResId
 import res.SharedResLayout
 import spans.ClickableUrlSpan
 import java.lang.ref.WeakReference
 
-abstract class TwoButtonDialogFragment : t_2() {
-    final override fun C(view: View) {
-        j0_3 = true
+abstract class TwoButtonDialogFragment : DialogFragment() {
+    final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        showsDialog = true
     }
 
-    final override fun z(
+    final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -58,17 +57,16 @@ abstract class TwoButtonDialogFragment : t_2() {
                         missingViewId = SharedResId.shared_dialog_two_buttons_yes_button
                         val yesButton = AccountViewHelper.findChildViewById(missingViewId, rootView) as AppCompatButton?
                         if (yesButton != null) {
-                            val activity: ComponentActivity = G()
-                            val store: x0_2 = activity.e()
-                            val factory: v0_2 = activity.i()
-                            val defaultCreationExtras: k1.d_2 = activity.c()
-                            val provider = c1_2(store, factory, defaultCreationExtras)
+                            val activity: ComponentActivity = requireActivity()
+                            val store: ViewModelStore = activity.viewModelStore
+                            val factory = activity.defaultViewModelProviderFactory
+                            val provider = ViewModelProvider(store, factory)
                             // This is fetched from the activity's store under a fixed key, so
                             // every lookup with that key in this activity gets the same instance.
-                            val dialogInterface = provider.n(
-                                SettingsViewModel::class,
-                                "AskUserAgreementToSendCrashReport"
-                            ) as SettingsViewModel
+                            val dialogInterface = provider.get(
+                                "AskUserAgreementToSendCrashReport",
+                                SettingsViewModel::class.java
+                            )
 
                             // A null title hides the title view instead of showing empty text.
                             if (dialogInterface.name == null) {
@@ -87,7 +85,7 @@ abstract class TwoButtonDialogFragment : t_2() {
                                     messageView, dialogInterface.value
                                 )
                             } else {
-                                WeakReference(n0)
+                                WeakReference(dialog)
                                 val messageString = dialogInterface.value
                                 val listener: DiffOwner? = dialogInterface.store
                                 // Null or empty text is set directly, which skips markup parsing

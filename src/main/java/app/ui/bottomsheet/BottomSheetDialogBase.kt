@@ -26,14 +26,14 @@ abstract class BottomSheetDialogBase : BaseSheetFragment() {
         if (titleResId == 0) {
             titleResId = null
         }
-        val titleView = view.findViewById<TextView>(Ids.bottom_sheet_title)
+        val titleView = view.requireViewById<TextView>(Ids.bottom_sheet_title)
         if (titleResId != null) {
             UiUtils.show(titleView)
             titleView.text = titleView.context.getString(titleResId)
         } else {
             UiUtils.hide(titleView)
         }
-        val contentHolder = view.findViewById<ViewGroup>(Ids.bottom_sheet_content_holder)
+        val contentHolder = view.requireViewById<ViewGroup>(Ids.bottom_sheet_content_holder)
         populateContent(contentHolder)
     }
 

@@ -1,0 +1,8 @@
+package app.ui2
+
+import com.simplemobiletools.commons.models.SimpleListItem
+
+/** Receives the item picked in a SimpleListFragment. */
+fun interface ListFragmentState {
+    operator fun invoke(item: SimpleListItem)
+}

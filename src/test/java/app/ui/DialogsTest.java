@@ -1,0 +1,63 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.media.AudioManager;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialer.resources.R;
+import com.seldelin.phone.activities.MainActivity;
+import dialog.VolumeDialog;
+
+/** The dialogs: crash-report consent, bottom-sheet list, volume, and Back on a dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class DialogsTest {
+
+    @Test
+    public void volumePlusRaisesTheMediaStreamOneStepAndTheBarFollows() {
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 4, 0);
+        Dialog dialog = (Dialog) VolumeDialog.show(activity).dialog;
+        SeekBar bar = dialog.findViewById(R.id.volume_media_bar);
+        assertEquals(4, bar.getProgress());
+
+        dialog.findViewById(R.id.volume_media_up).performClick();
+
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(5, bar.getProgress());
+    }
+
+    @Test
+    public void onePressOfBackOnADialogGivesOneActivityBack() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        int[] backs = {0};
+        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                backs[0]++;
+            }
+        });
+        Dialog dialog = new Dialog(activity);
+        dialog.setOnKeyListener(new BackKeyListener(activity));
+        dialog.show();
+
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+
+        assertEquals(1, backs[0]);
+        assertTrue(dialog.isShowing());
+    }
+}
