@@ -1,10 +1,6 @@
 package dialogs
 
-import androidx.fragment.app.DialogFragment
+import app.ui.TwoButtonDialogFragment
 
-/**
- * The yes/no dialog that reads its texts from the SettingsViewModel under its tag. Placeholder:
- * the dialog work lives in app.ui.TwoButtonDialogFragment, which this class is to extend once
- * that file is in the build.
- */
-class ConfirmationDialogFragment : DialogFragment()
+/** The yes/no dialog that reads its texts from the SettingsViewModel under its tag. */
+class ConfirmationDialogFragment : TwoButtonDialogFragment()

@@ -1,11 +1,13 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.AudioManager;
+import android.support.v4.media.session.f_2;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
@@ -16,14 +18,40 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.dialer.resources.R;
 import com.seldelin.phone.activities.MainActivity;
+import com.seldelin.shared.activity.BaseActivity;
 import dialog.VolumeDialog;
+import dialogs.ConfirmationDialogFragment;
+import res.SharedResId;
 
 /** The dialogs: crash-report consent, bottom-sheet list, volume, and Back on a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
+
+    @Test
+    public void crashReportConsentAsksOnceWhileUnsetAndYesStoresOne() {
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        BaseActivity activity = screen.get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConfirmationDialogFragment).count());
+        ConfirmationDialogFragment prompt = (ConfirmationDialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("AskUserAgreementToSendCrashReport");
+        assertTrue(prompt.requireDialog().isShowing());
+
+        prompt.requireView().findViewById(SharedResId.shared_dialog_two_buttons_yes_button).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, f_2.f());
+
+        screen.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("AskUserAgreementToSendCrashReport"));
+    }
 
     @Test
     public void volumePlusRaisesTheMediaStreamOneStepAndTheBarFollows() {

@@ -14,12 +14,8 @@ class SimpleListFragment : BottomSheetDialogBase() {
   lateinit var listState: ListFragmentState
 
   override fun populateContent(parent: ViewGroup) {
-    // The inflater is created once with A(null) and cached in Q for later calls.
-    var inflater = Q
-    if (inflater == null) {
-      inflater = A(null)
-      Q = inflater
-    }
+    // layoutInflater creates the inflater once and caches it for later calls.
+    val inflater = layoutInflater
     val layout =
       inflater.inflate(
         Layouts.layout_simple_recycler_view,
@@ -28,15 +24,15 @@ class SimpleListFragment : BottomSheetDialogBase() {
       )
     parent.addView(layout)
 
-    // The arguments must hold a "data" parcelable array. If it is absent, the cast throws.
-    val data = k?.getParcelableArray("data") as Array<SimpleListItem>
+    // The arguments must hold a "data" parcelable array. If it is absent, this throws.
+    val data = arguments?.getParcelableArray("data")!!.map { it as SimpleListItem }
     getOrCreateAdapter().submitList(data.toList())
   }
 
   fun getOrCreateAdapter(): AdapterHolder {
-    // The existing adapter is reused so repeated calls do not reset the list. If L is null, a new
+    // The existing adapter is reused so repeated calls do not reset the list. If the view is null, a new
     // adapter is returned but never attached.
-    val recyclerView = L?.findViewById<RecyclerView>(Ids.recycler_view)
+    val recyclerView = view?.findViewById<RecyclerView>(Ids.recycler_view)
     var listAdapter = recyclerView?.adapter as? AdapterHolder
     if (listAdapter == null) {
       val activity = requireActivity()
