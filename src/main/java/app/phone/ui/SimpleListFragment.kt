@@ -11,7 +11,7 @@ import com.simplemobiletools.commons.models.SimpleListItem
 import x9.AdapterHolder
 
 class SimpleListFragment : BottomSheetDialogBase() {
-  lateinit var listState: ListFragmentState
+  var listState: ListFragmentState? = null
 
   override fun populateContent(parent: ViewGroup) {
     // layoutInflater creates the inflater once and caches it for later calls.
