@@ -2,14 +2,13 @@ package dialogs
 
 import android.app.AlertDialog
 import android.content.Context
-import android.net.Uri
-import android.provider.ContactsContract.PhoneLookup
+import android.content.DialogInterface
 import android.telecom.Call
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
-import common.BackgroundExecutor
-import java.util.function.Consumer
+import helpers2.CallerNameLookup
+import ui.Clearable
 
 /** Dialogs and lookups shared by the screens. */
 object DialogUtils {
@@ -21,22 +20,8 @@ object DialogUtils {
 
     /** Looks up the contact of [call]'s number off the main thread and hands it to [callback] on it. */
     @JvmStatic
-    fun loadCallContact(context: Context, call: Call, callback: Consumer<CallContact>) {
-        val number = call.details?.handle?.schemeSpecificPart.orEmpty()
-        BackgroundExecutor.execute("loadCallContact", {
-            val contact = CallContact(number, number = number)
-            try {
-                val uri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-                context.contentResolver.query(uri, arrayOf(PhoneLookup.DISPLAY_NAME, PhoneLookup.PHOTO_URI), null, null, null)?.use {
-                    if (it.moveToFirst()) {
-                        contact.name = it.getString(0) ?: number
-                        contact.photoUri = it.getString(1).orEmpty()
-                    }
-                }
-            } catch (e: Exception) {
-            }
-            BackgroundExecutor.post { callback.accept(contact) }
-        }, false)
+    fun loadCallContact(context: Context, call: Call?, callback: (CallContact) -> Unit) {
+        CallerNameLookup(context, call, callback).invoke()
     }
 
     /** Shows [message] as the plain text of a dialog's message view. */
@@ -44,4 +29,12 @@ object DialogUtils {
     fun setMessageText(view: TextView, message: String?) {
         view.text = message
     }
+
+    /** A dialog asking [description], whose [confirmation] button runs [onConfirm]; Cancel runs [onCancel]. */
+    @JvmStatic
+    fun createConfirmDialog(activity: FragmentActivity, description: String, confirmation: String, onConfirm: Clearable,
+                            onCancel: DialogInterface.OnClickListener?, cancelable: Boolean): AlertDialog =
+        AlertDialog.Builder(activity).setMessage(description).setCancelable(cancelable)
+            .setPositiveButton(confirmation) { _, _ -> onConfirm.clearCallLog() }
+            .setNegativeButton(android.R.string.cancel, onCancel).create()
 }

@@ -9,4 +9,12 @@ object r_2 {
     /** Joins three strings, a null one as "null". */
     @JvmStatic
     fun i(a: String?, b: String?, c: String?): String = a + b + c
+
+    /** Appends [a] and [b] to [sb] and gives its text. */
+    @JvmStatic
+    fun j(a: String?, b: String?, sb: StringBuilder): String = sb.append(a).append(b).toString()
+
+    /** The outlined concatenation of two strings. */
+    @JvmStatic
+    fun n(a: String, b: String): String = a + b
 }

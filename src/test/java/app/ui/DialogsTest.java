@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.widget.TextView;
 import android.support.v4.media.session.f_2;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dialer.resources.R;
+import app.phone.ui.SimpleListFragment;
 import com.seldelin.phone.activities.MainActivity;
+import com.simplemobiletools.commons.models.SimpleListItem;
 import com.seldelin.shared.activity.BaseActivity;
 import dialog.VolumeDialog;
 import dialogs.ConfirmationDialogFragment;
@@ -51,6 +57,40 @@ public class DialogsTest {
         screen.pause().resume();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AskUserAgreementToSendCrashReport"));
+    }
+
+    @Test
+    public void bottomSheetListsItemsUnderTitleAndHandsOnTheClickedOne() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SimpleListFragment sheet = new SimpleListFragment();
+        Bundle args = new Bundle();
+        args.putInt("title_string", R.string.volume_level);
+        args.putParcelableArray("data", new SimpleListItem[] {
+            new SimpleListItem(1, 0, "One", false), new SimpleListItem(2, 0, "Two", true), new SimpleListItem(3, 0, "Three", false)});
+        // Parcelled, as the arguments of a recreated fragment are.
+        Parcel parcel = Parcel.obtain();
+        args.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle parcelled = Bundle.CREATOR.createFromParcel(parcel);
+        parcelled.setClassLoader(SimpleListItem.class.getClassLoader());
+        sheet.setArguments(parcelled);
+        SimpleListItem[] picked = {null};
+        sheet.setListState(item -> picked[0] = item);
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
+        ShadowLooper.idleMainLooper();
+
+        TextView title = sheet.requireView().findViewById(R.id.bottom_sheet_title);
+        assertEquals("Level", title.getText().toString());
+        RecyclerView list = sheet.requireView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        assertEquals(3, list.getChildCount());
+        assertEquals("Two", ((TextView) list.getChildAt(1).findViewById(R.id.bottom_sheet_item_title)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, picked[0].c);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("sheet"));
     }
 
     @Test
