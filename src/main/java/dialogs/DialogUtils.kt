@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.Call
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
 import app.ui.Action
@@ -84,6 +85,12 @@ object DialogUtils {
     @JvmStatic
     fun loadCallContact(context: Context, call: Call?, callback: (CallContact) -> Unit) {
         CallerNameLookup(context, call, callback).invoke()
+    }
+
+    /** Shows [message] as the plain text of a dialog's message view. */
+    @JvmStatic
+    fun setMessageText(view: TextView, message: String?) {
+        view.text = message
     }
 
     /** A dialog asking [description], whose [confirmation] button runs [onConfirm]; Cancel runs [onCancel]. */
