@@ -9,13 +9,18 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.h3_2
 import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
 import app.dialer.resources.R
 import app.io.CursorUtils
 import app.tasks.DispatchFunction
+import app.ui.MultiPurposeHandler
+import app.ui.callback.CallbackAdapter
 import app.telecom.util.CallUtils
 import app.ui2.ButtonComparator
 import com.simplemobiletools.commons.activities.SimpleActivity
@@ -38,7 +43,13 @@ open class DialpadActivity : SimpleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(Layouts.activity_dialpad)
         binding = Binding(findViewById(Ids.dialpad_input)!!)
-        findViewById<Toolbar>(Ids.dialpad_toolbar)!!.inflateMenu(R.menu.menu_dialpad)
+        val toolbar = findViewById<Toolbar>(Ids.dialpad_toolbar)!!
+        toolbar.inflateMenu(R.menu.menu_dialpad)
+        // The toolbar's menu view hands its items to CallbackAdapter 6, which reads this screen
+        // through the toolbar listener's MultiPurposeHandler.
+        val menuView = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ActionMenuView } as ActionMenuView
+        menuView.setOnMenuItemClickListener(h3_2(h3_2.Host().apply { N = MultiPurposeHandler(1, this@DialpadActivity) }))
+        (menuView.menu as MenuBuilder).setCallback(CallbackAdapter(6, menuView))
         val keys = mapOf(
             Ids.dialpad_0 to '0', Ids.dialpad_1 to '1', Ids.dialpad_2 to '2', Ids.dialpad_3 to '3',
             Ids.dialpad_4 to '4', Ids.dialpad_5 to '5', Ids.dialpad_6 to '6', Ids.dialpad_7 to '7',

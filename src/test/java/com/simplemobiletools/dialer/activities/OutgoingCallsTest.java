@@ -17,6 +17,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,12 @@ public class OutgoingCallsTest {
         ViewGroup list = activity.findViewById(Ids.dialpad_list);
         assertEquals(1, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Ben Carter"));
+
+        Toolbar toolbar = activity.findViewById(Ids.dialpad_toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(Ids.add_number_to_contact, 0));
+        Intent insert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, insert.getAction());
+        assertEquals("0102", insert.getStringExtra("phone"));
 
         activity.findViewById(Ids.dialpad_call_button).performClick();
         ShadowTelecomManager.OutgoingCallRecord call = telecom.getOnlyOutgoingCall();
