@@ -7,13 +7,14 @@ import android.widget.RadioGroup
 import androidx.appcompat.app.AlertDialog
 import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
+import app.phone.ui.MultiActionClickListener
 import extensions.getCallCapableAccounts
 
 /**
  * The SIM chooser dialog: one radio row per call-capable account, labelled with its number, and
  * the "remember" checkbox. Cancelling hands [callback] null. Picking a row (app.phone.ui.MultiActionClickListener
- * kind 0) and the remember row (app.ui.MultiActionClickListener kind 5) are not wired yet: both listeners
- * stay out of the build until PhoneSelectContactPhoneCallFragment and PhoneCallLogFragment are in it.
+ * kind 0) hands [callback] the account's handle; the remember row (app.ui.MultiActionClickListener kind 5)
+ * toggles the checkbox.
  */
 class SimDialogState(
     @JvmField val activity: Activity,
@@ -31,8 +32,10 @@ class SimDialogState(
         for (account in activity.getCallCapableAccounts()) {
             val row = activity.layoutInflater.inflate(Layouts.radio_button, group, false) as RadioButton
             row.text = account.label
+            row.setOnClickListener(MultiActionClickListener(0, this, account))
             group.addView(row)
         }
+        view.findViewById<View>(Ids.select_sim_remember_holder)!!.setOnClickListener(app.ui.MultiActionClickListener(5, this))
         dialog = AlertDialog.Builder(activity)
             .setView(view)
             .setOnCancelListener { callback(null) }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -63,17 +64,24 @@ public class OutgoingCallsTest {
 
     @Test
     public void callShowsSimChooserThenRememberedSimCallsWithoutIt() {
-        call("0104");
-        RadioGroup rows = ShadowDialog.getLatestDialog().findViewById(Ids.select_sim_radio_group);
+        DialerActivity first = call("0104");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup rows = dialog.findViewById(Ids.select_sim_radio_group);
         assertEquals(2, rows.getChildCount());
         assertEquals("SIM 2 (+15550002)", ((RadioButton) rows.getChildAt(1)).getText().toString());
         assertTrue(telecom.getAllOutgoingCalls().isEmpty());
 
-        new PreferenceStore(app).preferences.edit().putString("remember_sim_0104", Uri.encode("SIM 2 (+15550002)")).apply();
+        dialog.findViewById(Ids.select_sim_remember_holder).performClick();
+        rows.getChildAt(1).performClick();
+        assertEquals(sim2, telecom.getOnlyOutgoingCall().phoneAccount);
+        assertTrue(first.isFinishing());
+        assertEquals(Uri.encode("SIM 2 (+15550002)"), new PreferenceStore(app).preferences.getString("remember_sim_0104", null));
+
         ShadowDialog.reset();
         DialerActivity remembered = call("0104");
         assertEquals(null, ShadowDialog.getLatestDialog());
-        assertEquals(sim2, telecom.getOnlyOutgoingCall().phoneAccount);
+        assertEquals(2, telecom.getAllOutgoingCalls().size());
+        assertEquals(sim2, telecom.getAllOutgoingCalls().get(1).phoneAccount);
         assertTrue(remembered.isFinishing());
     }
 
