@@ -114,4 +114,11 @@ public class OutgoingCallsTest {
         assertEquals(Uri.fromParts("tel", "0102", null), call.address);
         assertEquals(sim1, call.phoneAccount);
     }
+
+    @Test
+    public void conferenceBackControlClosesScreen() {
+        ConferenceActivity conference = Robolectric.buildActivity(ConferenceActivity.class).setup().get();
+        ((Toolbar) conference.findViewById(Ids.conference_toolbar)).getChildAt(0).performClick();
+        assertTrue(conference.isFinishing());
+    }
 }
