@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,17 +64,24 @@ public class OutgoingCallsTest {
 
     @Test
     public void callShowsSimChooserThenRememberedSimCallsWithoutIt() {
-        call("0104");
-        RadioGroup rows = ShadowDialog.getLatestDialog().findViewById(Ids.select_sim_radio_group);
+        DialerActivity first = call("0104");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RadioGroup rows = dialog.findViewById(Ids.select_sim_radio_group);
         assertEquals(2, rows.getChildCount());
         assertEquals("SIM 2 (+15550002)", ((RadioButton) rows.getChildAt(1)).getText().toString());
         assertTrue(telecom.getAllOutgoingCalls().isEmpty());
 
-        new PreferenceStore(app).preferences.edit().putString("remember_sim_0104", Uri.encode("SIM 2 (+15550002)")).apply();
+        dialog.findViewById(Ids.select_sim_remember_holder).performClick();
+        rows.getChildAt(1).performClick();
+        assertEquals(sim2, telecom.getOnlyOutgoingCall().phoneAccount);
+        assertTrue(first.isFinishing());
+        assertEquals(Uri.encode("SIM 2 (+15550002)"), new PreferenceStore(app).preferences.getString("remember_sim_0104", null));
+
         ShadowDialog.reset();
         DialerActivity remembered = call("0104");
         assertEquals(null, ShadowDialog.getLatestDialog());
-        assertEquals(sim2, telecom.getOnlyOutgoingCall().phoneAccount);
+        assertEquals(2, telecom.getAllOutgoingCalls().size());
+        assertEquals(sim2, telecom.getAllOutgoingCalls().get(1).phoneAccount);
         assertTrue(remembered.isFinishing());
     }
 
@@ -93,9 +103,22 @@ public class OutgoingCallsTest {
         assertEquals(1, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Ben Carter"));
 
+        Toolbar toolbar = activity.findViewById(Ids.dialpad_toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(Ids.add_number_to_contact, 0));
+        Intent insert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT_OR_EDIT, insert.getAction());
+        assertEquals("0102", insert.getStringExtra("phone"));
+
         activity.findViewById(Ids.dialpad_call_button).performClick();
         ShadowTelecomManager.OutgoingCallRecord call = telecom.getOnlyOutgoingCall();
         assertEquals(Uri.fromParts("tel", "0102", null), call.address);
         assertEquals(sim1, call.phoneAccount);
+    }
+
+    @Test
+    public void conferenceBackControlClosesScreen() {
+        ConferenceActivity conference = Robolectric.buildActivity(ConferenceActivity.class).setup().get();
+        ((Toolbar) conference.findViewById(Ids.conference_toolbar)).getChildAt(0).performClick();
+        assertTrue(conference.isFinishing());
     }
 }
