@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
 import app.dialer.resources.R
-import app.ui.DismissDialogClickListener
+import app.ui.MultiActionClickListener
 import app.ui.RemoteVolumeSeekListener
 import app.ui.StreamVolumeSeekListener
 import app.ui.VolumeStepClickListener
@@ -43,7 +43,7 @@ open class VolumeDialog(activity: Activity) {
         dialog.requireViewById<View>(R.id.volume_media_up).setOnClickListener(VolumeStepClickListener(this, media, 1))
         dialog.requireViewById<View>(R.id.volume_level_down).setOnClickListener(VolumeStepClickListener(this, level, 2))
         dialog.requireViewById<View>(R.id.volume_level_up).setOnClickListener(VolumeStepClickListener(this, level, 3))
-        dialog.requireViewById<View>(R.id.volume_close).setOnClickListener(DismissDialogClickListener(dialog, 0))
+        dialog.requireViewById<View>(R.id.volume_close).setOnClickListener(MultiActionClickListener(0, this))
         return dialog
     }
 
