@@ -6,7 +6,7 @@ import android.view.accessibility.AccessibilityNodeProvider
 import content.compat.CompatWrapper
 
 /**
- * Stand-in for androidx.core's platform node provider (AccessibilityNodeProviderCompat's private
+ * Stand-in for androidx.core's platform node provider (AccessibilityNodeProviderCompat's package-private
  * AccessibilityNodeProviderApi19): hands the platform's calls to the compat provider.
  */
 open class NodeProviderLegacy(@JvmField val compat: CompatWrapper) : AccessibilityNodeProvider() {

@@ -1,5 +1,5 @@
-// Stand-in for kotlinx.coroutines.flow.MutableStateFlow, which MutableStateFlowImpl implements; the
-// implementation declares its members itself.
+// Stand-in for kotlinx.coroutines.flow.MutableStateFlow (kotlinx.coroutines is not in the build),
+// which MutableStateFlowImpl implements; the implementation declares its members itself.
 package flow
 
 interface MutableStateValue

@@ -1,6 +1,6 @@
 package imagedata
 
-/** Stand-in for Fresco's BaseCloseableImage: a decoded image with its extras. */
+/** Stand-in for Fresco's BaseCloseableImage on the app's image types (see DecodedResult): a decoded image with its extras. */
 abstract class BaseDecodedResult : DecodedResult {
     @JvmField val extras: MutableMap<String, Any> = HashMap()
 

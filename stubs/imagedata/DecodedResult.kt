@@ -1,4 +1,4 @@
 package imagedata
 
-/** Stand-in for Fresco's CloseableImage, on the app's CloseableReference. */
+/** Stand-in for Fresco's CloseableImage, on the app's CloseableReference; the app's images have none of its members. */
 interface DecodedResult

@@ -1,5 +1,6 @@
 package imagedata
 
+import com.facebook.imagepipeline.image.QualityInfo
 import util.reference.CloseableReference
 
 /**

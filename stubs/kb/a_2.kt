@@ -1,4 +1,5 @@
-// Stand-in for androidx.webkit's BoundaryInterfaceReflectionUtil: only its class loader is read.
+// Stand-in for androidx.webkit's BoundaryInterfaceReflectionUtil (webkit is not in the build): only
+// its class loader is read.
 package kb
 
 class a_2

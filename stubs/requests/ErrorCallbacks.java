@@ -2,6 +2,6 @@ package requests;
 
 import recovery.LinkErrorRecovery;
 
-/** Stand-in for SoLoader's recovery strategy (RecoveryStrategy), under the name NullCallbacks uses. */
+/** Stand-in for SoLoader's recovery strategy (RecoveryStrategy, not in SoLoader 0.10.5), under the name NullCallbacks uses. */
 public interface ErrorCallbacks extends LinkErrorRecovery {
 }

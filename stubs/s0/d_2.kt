@@ -1,4 +1,4 @@
-// Stand-in for core's ContentInfoCompat.BuilderCompat (not public in core 1.5.0).
+// Stand-in for core's ContentInfoCompat.BuilderCompat (newer than core 1.5.0).
 package s0
 
 import android.net.Uri

@@ -1,4 +1,5 @@
-// Stand-in for core's ContentInfoCompat (not in core 1.5.0) over its implementation.
+// Stand-in for core's newer ContentInfoCompat over its implementation: core 1.5.0's ContentInfoCompat
+// is built only from its Builder.
 package s0
 
 class h_2(@JvmField val compat: f_2)

@@ -2,7 +2,10 @@ package transition
 
 import com.bumptech.glide.request.transition.Transition
 
-/** Stand-in for Glide's view-property transition: fades the target view in. */
+/**
+ * Stand-in for the fade-in of Glide's ViewPropertyTransition: Glide's class takes its animator as a
+ * constructor argument, and CallbackAdapter builds this with none. Fades the target view in.
+ */
 class EncoderHolder : Transition<Any> {
     override fun transition(current: Any, adapter: Transition.ViewAdapter): Boolean {
         adapter.view.alpha = 0f

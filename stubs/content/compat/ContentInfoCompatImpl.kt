@@ -3,7 +3,7 @@ package content.compat
 import android.content.ClipData
 import android.view.ContentInfo
 
-/** Stand-in for androidx.core's ContentInfoCompat.Compat (private there): a content payload. */
+/** Stand-in for androidx.core's ContentInfoCompat.Compat (newer than core 1.5.0): a content payload. */
 interface ContentInfoCompatImpl {
     fun getClip(): ClipData
     fun getFlags(): Int

@@ -3,16 +3,17 @@
 // DispatchRunnable), Fresco's animated frame cache (its free-key set [i], from TypedDelegate),
 // Fresco's DefaultImageDecoder (from CompatWrapper: [h] the platform decoder, [c] the GIF decoder,
 // [g_2] the animated-WebP decoder, [b] the still-image decode) and the owner of a Boolean activity
-// result (from MultiPurposeHandler: [t]).
+// result (from MultiPurposeHandler: [t]). They are merged in one class, so no single library class
+// (such as Fresco's public DefaultImageDecoder) can take its place.
 package androidx.fragment.app
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Typeface
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.image.EncodedImage
 import imagedata.DecodedResult
 import imagedata.StaticBitmapImage
-import options.DecodeOptions
 import util.reference.CloseableReference
 
 class c1_2(@JvmField val typeface: Typeface?, @JvmField val metadata: Any?) {
@@ -29,7 +30,7 @@ class c1_2(@JvmField val typeface: Typeface?, @JvmField val metadata: Any?) {
     }
 
     /** Decodes any other format as a still bitmap image. */
-    fun b(encodedImage: EncodedImage, options: DecodeOptions): DecodedResult? {
+    fun b(encodedImage: EncodedImage, options: ImageDecodeOptions): DecodedResult? {
         val bitmap = BitmapFactory.decodeStream(encodedImage.inputStream, null,
             BitmapFactory.Options().apply { inPreferredConfig = options.bitmapConfig }) ?: return null
         val reference = CloseableReference.of(bitmap, { (it as Bitmap).recycle() }, CloseableReference.NO_OP_RELEASER)

@@ -4,7 +4,10 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 
-/** Stand-in for SoLoader's unpack lock: d takes the lock file of a so directory, waiting for its holder. */
+/**
+ * Stand-in for SoLoader's unpack lock (no such helper in SoLoader 0.10.5; it locks through 0.10.5's
+ * FileLocker): d takes the lock file of a so directory, waiting for its holder.
+ */
 public final class s_2 {
     public static Closeable d(File dir, File lockFile) throws IOException {
         dir.mkdirs();

@@ -12,9 +12,6 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.fragment.app.c1_2;
 
-import anim.DecodedAnimation;
-
-import animated.AnimatedFrameDecoder;
 import animated.AnimatedImageBuilder;
 
 import app.animation.AnimatedFactoryHolder;
@@ -27,16 +24,16 @@ import com.seldelin.shared.activity.BaseActivity;
 import com.facebook.cache.common.WriterCallback;
 import com.facebook.common.internal.Closeables;
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.imagepipeline.animated.base.AnimatedImage;
+import com.facebook.imagepipeline.animated.factory.AnimatedImageDecoder;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.image.QualityInfo;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 
 import decode.FrameDecoder;
 
-import options.DecodeOptions;
-
 import imagedata.DecodedResult;
 import imaging.EncodedImage;
-import imagedata.QualityInfo;
-
 import insets.InsetsNode;
 import insets.InsetsTracker;
 
@@ -93,7 +90,7 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
    }
 
    @Override
-   public DecodedResult decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, DecodeOptions animatedOptions) {
+   public DecodedResult decode(EncodedImage encodedImage, int i, QualityInfo imageOptions, ImageDecodeOptions animatedOptions) {
       AnimatedFactoryHolder.Settings factoryV2Impl = (AnimatedFactoryHolder.Settings) this.target;
 
       AnimatedImageBuilder builder = factoryV2Impl.e;
@@ -106,7 +103,7 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
       Bitmap.Config config = animatedOptions.bitmapConfig;
 
       currentBuilder.getClass();
-      AnimatedFrameDecoder decoder = AnimatedImageBuilder.decoder;
+      AnimatedImageDecoder decoder = AnimatedImageBuilder.decoder;
       // Without a registered frame decoder, animated images cannot be decoded, so the call fails
       // at once.
       if (decoder == null) {
@@ -120,7 +117,7 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
             PooledByteBuffer webPImage = (PooledByteBuffer) imageRef.get();
             // Buffer-backed images decode from the buffer, others from the native pointer and
             // size.
-            DecodedAnimation animation = webPImage.getByteBuffer() != null ? decoder.decodeFromBuffer(webPImage.getByteBuffer(), animatedOptions) : decoder.decodeFromMemory(webPImage.getNativePtr(), webPImage.size(), animatedOptions);
+            AnimatedImage animation = webPImage.getByteBuffer() != null ? decoder.decodeFromByteBuffer(webPImage.getByteBuffer(), animatedOptions) : decoder.decodeFromNativeMemory(webPImage.getNativePtr(), webPImage.size(), animatedOptions);
 
             DecodedResult image = AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
             return image;

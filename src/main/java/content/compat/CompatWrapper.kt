@@ -20,18 +20,18 @@ import androidx.fragment.app.c1_2
 
 import com.facebook.common.logging.FLog
 import com.facebook.imageformat.ImageFormat
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
 import com.facebook.imagepipeline.decoder.DecodeException
 import com.facebook.imagepipeline.image.EncodedImage
+import com.facebook.imagepipeline.image.QualityInfo
 
 import decoders.ImageDecoder
 import formats.ImageFormats
 import android.view.GestureDetector.OnGestureListener as GestureListener
 import imagedata.BaseDecodedResult
 import imagedata.DecodedResult
-import imagedata.QualityInfo
 import imagedata.StaticBitmapImage
-import options.DecodeOptions
 import platform.Decoder
 import store.ValueStore
 import util.reference.CloseableReference
@@ -75,7 +75,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Ac
     }
 
     override fun decode(
-        encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo?, options: DecodeOptions
+        encodedImage: EncodedImage, length: Int, qualityInfo: QualityInfo?, options: ImageDecodeOptions
     ): DecodedResult? {
         encodedImage.parseMetaData()
         val imageFormat: ImageFormat? = encodedImage.imageFormat

@@ -4,46 +4,44 @@ import android.graphics.Bitmap
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
-import app.viewmodel.ViewModelCallback
 import bitmaps.BitmapCallbacks
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.cache.DiskCache
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import com.bumptech.glide.util.pool.FactoryPools
 import com.facebook.common.references.CloseableReference
 import com.facebook.soloader.SoLoaderULError
 import com.facebook.soloader.SoSource
 import com.facebook.soloader.e
 import com.facebook.soloader.s_2
 import com.facebook.soloader.x_2
-import images.ImageCallbacks
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Objects
-import listeners.Listener
-import memory.MemoryCallbacks
-import producers.ProducerCallbacks
 import requests.ErrorCallbacks
-import requests.Request
-import sources.Source
 import textspans.DeletableSpan
 
 /**
  * Implements every callback interface as a no-op: lookups report nothing, and the only calls that
- * act are addRequest, create and recover.
+ * act are addListener, create and recover.
  */
-class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
-    ProducerCallbacks, MemoryCallbacks, ErrorCallbacks {
+class NullCallbacks : FactoryPools.Factory<Any>, BitmapCallbacks, DiskCache,
+    Lifecycle, ErrorCallbacks {
 
     constructor(capacity: Int) {
         LinkedHashSet<Any?>(capacity)
     }
 
-    override fun removeRequest(request: Request?) {
+    override fun removeListener(request: LifecycleListener) {
     }
 
     override fun takeFrame(): CloseableReference<Bitmap>? {
         return null
     }
 
-    override fun put(source: Source?, listener: Listener?) {
+    override fun put(source: Key?, listener: DiskCache.Writer?) {
     }
 
     override fun clear() {
@@ -55,8 +53,8 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
     /**
      * The request is started at once, with no queueing.
      */
-    override fun addRequest(request: Request) {
-        request.start()
+    override fun addListener(request: LifecycleListener) {
+        request.onStart()
     }
 
     override fun onFramePrepared(frameNumber: Int, bitmapReference: CloseableReference<Bitmap>) {
@@ -108,8 +106,11 @@ class NullCallbacks : ViewModelCallback, BitmapCallbacks, ImageCallbacks,
         return false
     }
 
-    override fun get(source: Source?): File? {
+    override fun get(source: Key?): File? {
         return null
+    }
+
+    override fun delete(key: Key?) {
     }
 
     constructor()

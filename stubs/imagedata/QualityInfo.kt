@@ -1,4 +1,0 @@
-package imagedata
-
-/** Stand-in for Fresco's QualityInfo, as the app's decoders pass it on. */
-interface QualityInfo

@@ -1,4 +1,0 @@
-package listeners
-
-/** Stand-in for Glide's disk-cache writer (DiskCache.Writer). */
-interface Listener

@@ -1,4 +1,0 @@
-package sources
-
-/** Stand-in for Glide's cache key (Key). */
-interface Source
