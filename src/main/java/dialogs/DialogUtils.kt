@@ -10,6 +10,8 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.ContactsContract
 import android.telecom.Call
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
@@ -20,6 +22,14 @@ import ui.Clearable
 
 /** Dialogs and lookups shared by the screens. */
 object DialogUtils {
+    /** Hides the soft keyboard from the focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity) {
+        val view = activity.currentFocus ?: View(activity)
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
     @JvmStatic
     fun showError(activity: FragmentActivity, message: String, detail: String) {
         AlertDialog.Builder(activity).setTitle(message).setMessage(detail)

@@ -1,7 +1,7 @@
 package r9
 
 import androidx.fragment.app.Fragment
-import watchers.EditTextWatcher
+import watcher.EditTextWatcher
 
 object a_2 {
     /** The loader handle of [fragment], as EditTextWatcher.of gives it. */

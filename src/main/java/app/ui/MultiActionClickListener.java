@@ -19,7 +19,7 @@ import com.google.android.material.textfield.p_2;
 import com.simplemobiletools.commons.activities.SimpleActivity;
 import com.simplemobiletools.dialer.activities.ConferenceActivity;
 
-import commons.DialogUtils;
+import dialogs.DialogUtils;
 
 import dialog.VolumeDialog;
 

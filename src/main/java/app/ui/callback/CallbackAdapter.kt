@@ -45,7 +45,7 @@ import common.BitmapConsumer
 import common.BitmapTarget
 import editor.spans.MapHolder
 import util.reference.ResourceCallback
-import text.PhoneNumberUtil
+import phone.PhoneNumberUtil
 import transition.EncoderHolder
 import watcher.EditTextWatcher
 import java.util.Collections

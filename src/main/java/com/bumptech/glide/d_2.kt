@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import loaders.LoaderCallbacks
-import watchers.EditTextWatcher
+import watcher.EditTextWatcher
 
 object d_2 {
     /** Opens the app with this package, or its store page when it is not installed. */
@@ -31,7 +31,7 @@ object d_2 {
     @JvmStatic
     fun y(page: LoaderCallbacks, watcher: EditTextWatcher) {
         page.onLoadingStateChanged(EditTextWatcher.LOADER_ID, true)
-        watcher.manager.restartLoader(EditTextWatcher.LOADER_ID, null, object : LoaderManager.LoaderCallbacks<Any?> {
+        watcher.manager!!.restartLoader(EditTextWatcher.LOADER_ID, null, object : LoaderManager.LoaderCallbacks<Any?> {
             @Suppress("UNCHECKED_CAST")
             override fun onCreateLoader(id: Int, args: Bundle?) = page.onCreateLoader() as Loader<Any?>
 

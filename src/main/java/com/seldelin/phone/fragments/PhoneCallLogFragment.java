@@ -52,7 +52,7 @@ import loading.Loader;
 import common.SharedIds;
 import common.SharedResString;
 
-import watchers.EditTextWatcher;
+import watcher.EditTextWatcher;
 
 import util.text.Strings;
 
