@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Parcel;
+import android.provider.CallLog;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -29,6 +31,7 @@ import app.phone.ContactListItem;
 import com.seldelin.phone.fragments.PhoneInitialFragment;
 import com.seldelin.phone.fragments.PhoneInternetCallFragment;
 import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
+import com.seldelin.phone.receiver.PhoneUnreadSMSCountBroadcastReceiver;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.navigation.NavigationItem;
 import common.SharedIds;
@@ -61,6 +64,30 @@ public class PhoneActivityTest {
         // The seed holds one new missed call.
         assertEquals(List.of("Call a contact", "1 new missed call", "Dial a number", "Call using the internet",
                 "See my SMS messages", "Phone"), texts(activity));
+
+        // A new missed call while the page is shown changes the line without a pause.
+        ContentValues call = new ContentValues();
+        call.put(CallLog.Calls.NUMBER, "+1 555-0103");
+        call.put(CallLog.Calls.TYPE, CallLog.Calls.MISSED_TYPE);
+        call.put(CallLog.Calls.NEW, 1);
+        activity.getContentResolver().insert(CallLog.Calls.CONTENT_URI, call);
+        awaitOnMainLooper(() -> texts(activity).contains("2 new missed calls"));
+    }
+
+    @Test
+    public void theUnreadSmsCountStaysAfterDialThenBack() throws Exception {
+        PhoneActivity activity = StartScreen.launch(true).get();
+        activity.sendBroadcast(new Intent(PhoneUnreadSMSCountBroadcastReceiver.ACTION)
+                .putExtra(PhoneUnreadSMSCountBroadcastReceiver.EXTRA_COUNT, 2));
+        StartScreen.settle(0);
+        assertTrue(texts(activity).contains("2 unread messages"));
+        activity.findViewById(Ids.phone_initial_fragment_dial_a_number).performClick();
+        StartScreen.settle(0);
+        assertFalse(shownPage(activity) instanceof PhoneInitialFragment);
+        activity.onBackPressed();
+        StartScreen.settle(0);
+        assertTrue(shownPage(activity) instanceof PhoneInitialFragment);
+        assertTrue(texts(activity).contains("2 unread messages"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.seldelin.phone.fragments
 
 import android.content.IntentFilter
 import android.os.Bundle
+import android.provider.CallLog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import app.dialer.resources.Layouts
 import app.dialer.resources.ResString
 import app.dialer.resources.Strings
 import app.phone.ContactsViewModel
+import app.phone.MissedCallObserver
 import app.permissions.PermissionHelper
 import app.phone.PhoneTabClickListener
 import app.tasks.DispatchRunnable
@@ -25,7 +27,15 @@ open class PhoneInitialFragment : BaseBindingFragment<ContactsViewModel>() {
     @JvmField
     var missedCallCount = 0
 
+    /** The last unread SMS count the SMS app broadcast, shown again when the view is created. */
+    @JvmField
+    var unreadSmsCount = 0
+
     private var missedCallText: TextView? = null
+    private var unreadSmsText: TextView? = null
+
+    /** Refreshes the missed-call line while the page is resumed. */
+    private val callLogObserver = MissedCallObserver(this)
 
     override fun getViewModelClass(): Class<ContactsViewModel> = ContactsViewModel::class.java
 
@@ -52,16 +62,25 @@ open class PhoneInitialFragment : BaseBindingFragment<ContactsViewModel>() {
         }
         missedCallText = root.findViewById(Ids.phone_initial_fragment_phone_call_text)
         updateMissedCallButton(missedCallCount)
+        unreadSmsText = root.findViewById(Ids.phone_initial_fragment_see_my_sms_messages_text)
+        updateUnreadSmsCount(unreadSmsCount)
         return root
     }
 
     override fun onResume() {
         super.onResume()
+        requireContext().contentResolver.registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver)
         BackgroundExecutor.execute("updateMissedCallButton", DispatchRunnable(19, this), false)
+    }
+
+    override fun onPause() {
+        requireContext().contentResolver.unregisterContentObserver(callLogObserver)
+        super.onPause()
     }
 
     override fun onDestroyView() {
         missedCallText = null
+        unreadSmsText = null
         super.onDestroyView()
     }
 
@@ -70,6 +89,15 @@ open class PhoneInitialFragment : BaseBindingFragment<ContactsViewModel>() {
         missedCallCount = count
         missedCallText?.apply {
             text = resources.getQuantityString(Strings.phone_initial_fragment_new_missed_calls, count, count)
+            visibility = if (count > 0) View.VISIBLE else View.GONE
+        }
+    }
+
+    /** Shows [count] unread SMS messages under the SMS button; none hides the line. */
+    fun updateUnreadSmsCount(count: Int) {
+        unreadSmsCount = count
+        unreadSmsText?.apply {
+            text = resources.getQuantityString(Strings.phone_message_unread_sms, count, count)
             visibility = if (count > 0) View.VISIBLE else View.GONE
         }
     }
