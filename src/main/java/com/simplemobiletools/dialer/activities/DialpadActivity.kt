@@ -75,7 +75,7 @@ open class DialpadActivity : SimpleActivity() {
                 "is_primary", "display_name"), "mimetype = ?", arrayOf(Phone.CONTENT_ITEM_TYPE)) {
                 addContact(it)
                 val rawId = CursorUtils.getIntValue(it, "raw_contact_id")
-                contacts.first { contact -> contact.rawId == rawId }.name = CursorUtils.getStringValue(it, "display_name") ?: ""
+                contacts.firstOrNull { contact -> contact.rawId == rawId }?.name = CursorUtils.getStringValue(it, "display_name") ?: ""
             }
         }
         contacts.sort()

@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -113,6 +115,27 @@ public class OutgoingCallsTest {
         ShadowTelecomManager.OutgoingCallRecord call = telecom.getOnlyOutgoingCall();
         assertEquals(Uri.fromParts("tel", "0102", null), call.address);
         assertEquals(sim1, call.phoneAccount);
+    }
+
+    private void addPhoneRow(int rawContactId, String number) {
+        ContentValues row = new ContentValues();
+        row.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
+        row.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
+        row.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, row);
+    }
+
+    @Test
+    public void dialpadListsAContactReadAfterAPhoneRowWithoutNumber() {
+        addPhoneRow(5, null);
+        addPhoneRow(3, "+1 555-0103");
+        DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
+        for (int key : new int[]{Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_3}) {
+            activity.findViewById(key).performClick();
+        }
+        ViewGroup list = activity.findViewById(Ids.dialpad_list);
+        assertEquals(1, list.getChildCount());
+        assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Clara Diaz"));
     }
 
     @Test
