@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.telecom.Call
+import android.telecom.CallAudioState
 import android.telecom.VideoProfile
 import android.view.View
 import android.widget.ImageView
@@ -53,6 +54,7 @@ open class CallActivity : SimpleActivity() {
         view<View>(Ids.call_accept).setOnClickListener { CallRegistry.primaryCall?.answer(VideoProfile.STATE_AUDIO_ONLY) }
         view<View>(Ids.call_decline).setOnClickListener { CallUtils.endOrRejectCall() }
         view<View>(Ids.call_end).setOnClickListener { CallUtils.endOrRejectCall() }
+        view<View>(Ids.call_toggle_speaker).setOnClickListener { toggleSpeaker() }
         for (id in intArrayOf(Ids.call_accept, Ids.call_decline, Ids.call_end)) {
             val button = view<AppCompatImageView>(id)
             button.setOnLongClickListener(DescriptionCopyListener(button, this))
@@ -89,6 +91,14 @@ open class CallActivity : SimpleActivity() {
     }
 
     private fun <T : View> view(id: Int): T = findViewById<T>(id)!!
+
+    /** Asks for the speaker, or, when the audio is on it, for the first other supported route. */
+    private fun toggleSpeaker() {
+        val service = CallRegistry.service ?: return
+        val route = if (service.callAudioState?.route != CallAudioState.ROUTE_SPEAKER) AudioRoute.SPEAKER
+            else CallUtils.getSupportedAudioRoutes().firstOrNull { it != AudioRoute.SPEAKER } ?: return
+        service.setAudioRoute(route.route)
+    }
 
     /** Shows whether the call's audio goes to the speaker. */
     fun updateAudioRoute(route: AudioRoute) {

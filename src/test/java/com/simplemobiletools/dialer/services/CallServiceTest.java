@@ -15,13 +15,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.telecom.Call;
+import android.telecom.CallAudioState;
 import android.telecom.CallScreeningService;
 import android.telecom.InCallAdapter;
+import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
 import android.telecom.Phone;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.internal.telecom.IInCallAdapter;
+import com.android.internal.telecom.IInCallService;
 import com.simplemobiletools.dialer.activities.CallActivity;
 
 import java.lang.reflect.Proxy;
@@ -68,13 +72,15 @@ public class CallServiceTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Telecom's side of the in-call adapter: records each request, with the route asked for. */
+    private final IInCallAdapter telecom = (IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
+            new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
+                telecomRequests.add(method.getName().equals("setAudioRoute") ? "setAudioRoute " + args[0] : method.getName());
+                return null;
+            });
+
     /** A call as Telecom hands it over, whose requests to Telecom are recorded. */
     private Call ringingCall(Uri handle) {
-        IInCallAdapter telecom = (IInCallAdapter) Proxy.newProxyInstance(IInCallAdapter.class.getClassLoader(),
-                new Class<?>[]{IInCallAdapter.class}, (proxy, method, args) -> {
-                    telecomRequests.add(method.getName());
-                    return null;
-                });
         Call call = ReflectionHelpers.callConstructor(Call.class, ClassParameter.from(Phone.class, null),
                 ClassParameter.from(String.class, "call1"), ClassParameter.from(InCallAdapter.class, new InCallAdapter(telecom)),
                 ClassParameter.from(String.class, app.getPackageName()), ClassParameter.from(int.class, 35));
@@ -118,6 +124,32 @@ public class CallServiceTest {
         assertEquals("Call ended", ((TextView) activity.findViewById(Ids.call_status_label)).getText().toString());
         screen.destroy();
         assertTrue(CallRegistry.listeners.isEmpty());
+    }
+
+    @Test
+    public void speakerControlAsksTelecomForTheSpeakerThenBackForTheEarpiece() throws Exception {
+        Seed.load(app);
+        CallService service = Robolectric.buildService(CallService.class).create().get();
+        IInCallService binder = IInCallService.Stub.asInterface(service.onBind(new Intent(InCallService.SERVICE_INTERFACE)));
+        binder.setInCallAdapter(telecom);
+        int routes = CallAudioState.ROUTE_EARPIECE | CallAudioState.ROUTE_SPEAKER;
+        binder.onCallAudioStateChanged(new CallAudioState(false, CallAudioState.ROUTE_EARPIECE, routes));
+        shadowOf(Looper.getMainLooper()).idle();
+        Call call = ringingCall(Uri.fromParts("tel", "+15550101", null));
+        ((ShadowCall) Shadow.extract(call)).setState(Call.STATE_ACTIVE);
+        service.onCallAdded(call);
+        CallActivity activity = Robolectric.buildActivity(CallActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        View speaker = activity.findViewById(Ids.call_toggle_speaker);
+
+        assertTrue(speaker.performClick());
+        assertEquals(List.of("setAudioRoute " + CallAudioState.ROUTE_SPEAKER), telecomRequests);
+
+        binder.onCallAudioStateChanged(new CallAudioState(false, CallAudioState.ROUTE_SPEAKER, routes));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, speaker.getAlpha(), 0f);
+        speaker.performClick();
+        assertEquals("setAudioRoute " + CallAudioState.ROUTE_EARPIECE, telecomRequests.get(1));
+        service.onCallRemoved(call);
     }
 
     @Test
