@@ -35,7 +35,7 @@ import dialogs.DialogUtils;
 import app.phone.ContactActionHandler;
 import app.phone.ContactComparator;
 import app.phone.ContactListItemAlt;
-import app.phone.SkypeContactViewHolder;
+import app.phone.ContactViewHolderCompact;
 
 import app.dialer.resources.Drawables;
 import app.dialer.resources.Layouts;
@@ -86,7 +86,7 @@ public class PhoneSelectContactSkypeFragment
   @Override
   public final ContactViewHolder createViewHolder(View v)
   {
-    return new SkypeContactViewHolder(v);
+    return new ContactViewHolderCompact(v);
   }
   
   @Override
@@ -189,7 +189,7 @@ public class PhoneSelectContactSkypeFragment
   @Override
   public final View bindContact(Contact contact, View rowView, ContactViewHolder holder0)
   {
-    SkypeContactViewHolder holder = (SkypeContactViewHolder)holder0;
+    ContactViewHolderCompact holder = (ContactViewHolderCompact)holder0;
     
     // A gray icon and an add-contact label mark rows that have no Skype id.
     if (contact.hasSkypeId())
