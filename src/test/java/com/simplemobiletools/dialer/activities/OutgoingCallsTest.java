@@ -95,12 +95,15 @@ public class OutgoingCallsTest {
         assertEquals(sim1, telecom.getOnlyOutgoingCall().phoneAccount);
     }
 
+    private static DialpadActivity dialpadAfterTyping(int... keys) {
+        DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
+        for (int key : keys) activity.findViewById(key).performClick();
+        return activity;
+    }
+
     @Test
     public void dialpadListsMatchingContactAndCallsThroughSim1() {
-        DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
-        for (int key : new int[]{Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_2}) {
-            activity.findViewById(key).performClick();
-        }
+        DialpadActivity activity = dialpadAfterTyping(Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_2);
         ViewGroup list = activity.findViewById(Ids.dialpad_list);
         assertEquals(1, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Ben Carter"));
@@ -129,10 +132,7 @@ public class OutgoingCallsTest {
     public void dialpadListsAContactReadAfterAPhoneRowWithoutNumber() {
         addPhoneRow(5, null);
         addPhoneRow(3, "+1 555-0103");
-        DialpadActivity activity = Robolectric.buildActivity(DialpadActivity.class, new Intent(Intent.ACTION_DIAL)).setup().get();
-        for (int key : new int[]{Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_3}) {
-            activity.findViewById(key).performClick();
-        }
+        DialpadActivity activity = dialpadAfterTyping(Ids.dialpad_0, Ids.dialpad_1, Ids.dialpad_0, Ids.dialpad_3);
         ViewGroup list = activity.findViewById(Ids.dialpad_list);
         assertEquals(1, list.getChildCount());
         assertTrue(((TextView) list.getChildAt(0)).getText().toString().startsWith("Clara Diaz"));
