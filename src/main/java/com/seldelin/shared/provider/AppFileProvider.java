@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.text.TextUtils;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -116,9 +115,9 @@ public class AppFileProvider extends ContentProvider {
 			String filename = values.getAsString("FILE_NAME");
 			filename = CursorUtils.toFileName(Strings.stripAccents(filename));
 
-			// The sanitised name is split at its first dot, so "my.photo.jpg" becomes base "my"
-			// and extension "photo.jpg"; a name without a dot gets no extension.
-			int dot = filename.indexOf('.');
+			// The sanitised name is split at its last dot, so "my.photo.jpg" becomes base "my.photo"
+			// and extension "jpg"; a name without a dot gets no extension.
+			int dot = filename.lastIndexOf('.');
 			File dest = CallUtils.uniqueFile(AppStorage.getDirectory(getContext()),
 					dot < 0 ? filename : filename.substring(0, dot),
 					dot < 0 ? "" : filename.substring(dot + 1));
@@ -137,7 +136,7 @@ public class AppFileProvider extends ContentProvider {
 
 			filename = CursorUtils.toFileName(Strings.stripAccents(filename));
 
-			int dot = filename.indexOf('.');
+			int dot = filename.lastIndexOf('.');
 			File dest = CallUtils.uniqueFile(AppStorage.getDirectory(getContext()),
 					dot < 0 ? filename : filename.substring(0, dot),
 					dot < 0 ? "" : filename.substring(dot + 1));
@@ -184,7 +183,8 @@ public class AppFileProvider extends ContentProvider {
 	}
 
 	/**
-	 * Files are opened read-only for mode "r", otherwise write-only, created and truncated.
+	 * Files are opened in the mode given, read as {@link ParcelFileDescriptor#parseMode}: "r" read-only,
+	 * "w" write-only, created and truncated, "rw" read-write and created, without truncating.
 	 *
 	 * @param uri  file to open
 	 * @param mode a file open mode (r, w, rw)
@@ -194,8 +194,7 @@ public class AppFileProvider extends ContentProvider {
 	@Override
     public final ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         File file = resolveFile(getContext(), uri);
-        // Any mode other than exactly "r", "rw" included, truncates the file.
-        return ParcelFileDescriptor.open(file, TextUtils.equals(mode, "r") ? ParcelFileDescriptor.MODE_READ_ONLY : ParcelFileDescriptor.MODE_WRITE_ONLY | ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_TRUNCATE);
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
 	}
 
 	@Override

@@ -11,8 +11,10 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
@@ -81,9 +83,19 @@ public class AppFileProviderTest {
         assertEquals("hello", read(first));
         assertEquals(Set.of(first.toString(), second.toString()), listed());
 
+        // "rw" keeps what the file holds and reads it back.
+        try (ParcelFileDescriptor fd = resolver.openFileDescriptor(first, "rw");
+             InputStream in = new FileInputStream(fd.getFileDescriptor())) {
+            assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
         assertEquals(1, resolver.delete(first, null, null));
         assertEquals(0, resolver.delete(first, null, null));
         assertEquals(Set.of(second.toString()), listed());
+
+        // The extension is what follows the last dot; a taken name is numbered before it.
+        create("notes.v2.txt");
+        assertEquals("notes.v2 1.txt", create("notes.v2.txt").getLastPathSegment());
     }
 
     @Test
