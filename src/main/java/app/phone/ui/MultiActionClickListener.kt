@@ -79,7 +79,7 @@ class MultiActionClickListener(
               val manager = context.getSystemService(RoleManager::class.java)
               z0_2.s(manager) && z0_2.y(manager)
             }
-            !context.packageManager.hasSystemFeature("android.software.telecom") ->
+            context.packageManager.hasSystemFeature("android.software.telecom") ->
               (context.getSystemService("telecom") as TelecomManager?)
                 ?.defaultDialerPackage
                 ?.let { it == context.packageName } ?: false
