@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,7 @@ import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;
 import common.SharedIds;
 import contacts.selector.ContactViewHolder;
+import helpers.AccountViewHelper;
 
 /** The contact pickers, opened from the start page's buttons over the seeded providers. */
 @RunWith(RobolectricTestRunner.class)
@@ -117,7 +121,21 @@ public class ContactPickersTest {
 
     @Test
     public void skypePickerListsSkypeIdsFirstAndAsksForAMissingIdOrForSkype() throws Exception {
-        PhoneSelectContactSkypeFragment page = open(StartScreen.launch(false).get(),
+        PhoneActivity activity = StartScreen.launch(false).get();
+        // With no account chosen every account is read; a name row of another account type is left out.
+        shadowOf(AccountManager.get(app)).removeAllAccounts();
+        AccountViewHelper.currentAccount = null;
+        ContentValues raw = new ContentValues();
+        raw.put(ContactsContract.RawContacts._ID, 6);
+        raw.put(ContactsContract.RawContacts.CONTACT_ID, 3);
+        raw.put(ContactsContract.RawContacts.ACCOUNT_TYPE, "com.example");
+        app.getContentResolver().insert(ContactsContract.RawContacts.CONTENT_URI, raw);
+        ContentValues name = new ContentValues();
+        name.put(ContactsContract.Data.RAW_CONTACT_ID, 6);
+        name.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+        name.put(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME, "Clara Diaz");
+        app.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, name);
+        PhoneSelectContactSkypeFragment page = open(activity,
                 Ids.phone_internet_call_fragment_internet_phone_call_with_skype, 4);
         assertEquals(List.of("Ben Carter | ben.carter.sky", "Anna Berg | ", "Clara Diaz | ", "David Evans | "), rows(page));
 
