@@ -69,11 +69,15 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
       int chunkSize = ByteStreamsConfig.chunkSize;
       byte[] buffer = new byte[4096];
       int bytesRead;
-      // Copies to the sink in 4096-byte reads until end of stream, then closes the input.
-      while (-1 != (bytesRead = inputStream.read(buffer))) {
-         s.write(buffer, 0, bytesRead);
+      // Copies to the sink in 4096-byte reads until end of stream, then closes the input, also
+      // when a read or write fails.
+      try {
+         while (-1 != (bytesRead = inputStream.read(buffer))) {
+            s.write(buffer, 0, bytesRead);
+         }
+      } finally {
+         Closeables.closeQuietly(inputStream);
       }
-      Closeables.closeQuietly(inputStream);
    }
 
    @Override

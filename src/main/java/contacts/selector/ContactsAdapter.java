@@ -177,13 +177,13 @@ public final class ContactsAdapter extends BaseAdapter {
         ((MaterialLetterIcon) viewHolder.letterIcon.b).setLetter(text);
 
         ColorGenerator colorGenerator = ColorGenerator.DEFAULT;
-        // The same text always gets the same colour: index = |hashCode| % colorCount, so a hash of
+        // The same text always gets the same colour: index = |hashCode % colorCount|, so a hash of
         // -7 with 5 colours picks 2. Null text takes the first colour.
         List<Integer> list = colorGenerator.colors;
         ((MaterialLetterIcon) viewHolder.letterIcon.b).setShapeColor(
                 text == null
                         ? list.get(0)
-                        : list.get(Math.abs(text.hashCode()) % colorGenerator.colorCount)
+                        : list.get(Math.abs(text.hashCode() % colorGenerator.colorCount))
         );
 
         String uri = entry.getContactUri().toString();

@@ -43,11 +43,14 @@ public abstract class Throwables {
                 // Drop trailing frames the cause shares with its wrapper
                 int causeIdx = _causeFrames.size() - 1;
                 int exauserIdx = _exauserFrames.size() - 1;
-                // Both lists are walked back from their ends one step at a time. With cause frames
-                // [x, m, main] and wrapper frames [y, m, main], only [x] remains.
+                // Both lists are walked back from their ends one step at a time, up to the first
+                // frame that differs. With cause frames [x, m, main] and wrapper frames
+                // [y, m, main], only [x] remains.
                 while (causeIdx >= 0 && exauserIdx >= 0) {
                     if (((String) _causeFrames.get(causeIdx)).equals((String) _exauserFrames.get(exauserIdx))) {
                         _causeFrames.remove(causeIdx);
+                    } else {
+                        break;
                     }
                     causeIdx--;
                     exauserIdx--;

@@ -394,7 +394,12 @@ object CallUtils {
         // A missing source is a silent no-op; an existing target is overwritten.
         if (!currentState.exists()) return
         val inputStream = FileInputStream(currentState)
-        val outputStream = FileOutputStream(newFile)
+        val outputStream = try {
+            FileOutputStream(newFile)
+        } catch (e: IOException) {
+            CursorUtils.closeQuietly(inputStream)
+            throw e
+        }
         var inChannel: FileChannel? = null
         var outChannel: FileChannel? = null
         try {
