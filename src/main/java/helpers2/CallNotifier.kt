@@ -10,7 +10,7 @@ import android.telecom.Call
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import android.support.v4.media.session.f_2
+import com.seldelin.shared.AppPreferences
 import app.callext.CallExtensions
 import app.dialer.resources.Drawables
 import app.dialer.resources.Ids
@@ -40,7 +40,7 @@ class CallNotifier(@JvmField val context: Context) {
         }
         val name = getCallerName(context, contact, call)
         val status = getCallStatus(context, state)
-        val openScreen = PendingIntent.getActivity(context, 0, f_2.m(context),
+        val openScreen = PendingIntent.getActivity(context, 0, AppPreferences.callScreenIntent(context),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val views = RemoteViews(context.packageName, Layouts.call_notification).apply {
             setTextViewText(Ids.notification_caller_name, name)

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.appcompat.widget.a0_2
-import androidx.appcompat.widget.t3_2
+import com.seldelin.phone.fragments.PhoneCallLogFragmentBinding
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.util.Pools
@@ -268,7 +268,7 @@ class TypedDelegate(
                 )
             }
             else -> {
-                val holder = target as t3_2
+                val holder = target as PhoneCallLogFragmentBinding
                 return k2.m_2(
                     (holder.c as GlideExecutor),
                     (holder.g_2 as GlideExecutor),
@@ -320,7 +320,7 @@ class TypedDelegate(
         // Uses menu as the token, so n can cancel this 200 ms delayed post with
         // removeCallbacksAndMessages(menu).
         handler.postAtTime(
-            androidx.media.h_2(
+            contacts.selector.ContactPhotoTask(
                 this,
                 nextInfo, item, menu, 2
             ),

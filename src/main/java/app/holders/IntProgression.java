@@ -1,7 +1,5 @@
 package app.holders;
 
-import cb.a_2;
-
 import kotlin.collections.IntIterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
@@ -18,7 +16,7 @@ public abstract class IntProgression implements Iterable, KMappedMarker {
     public final int step;
 
     static {
-        new a_2(null);
+        new IntProgressionCompanion(null);
     }
 
     public IntProgression(int start, int endInclusive, int step) {

@@ -1,9 +1,7 @@
 package app.holders;
 
-import cb.d_2;
-
 public final class IntRange extends IntProgression {
-    public static final d_2 companion = new d_2(null);
+    public static final IntRangeCompanion companion = new IntRangeCompanion(null);
     /**
      * 1..0 is the shared empty range.
      */

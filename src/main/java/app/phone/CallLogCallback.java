@@ -12,6 +12,7 @@ import com.seldelin.phone.fragments.PhoneCallLogFragment;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 
 import ui.Clearable;
+import watcher.EditTextWatcher;
 
 /**
  * One class serves as both a LiveData observer and a confirm-dialog action, and kind picks the
@@ -35,7 +36,7 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
                 // Each branch acts only while the fragment is at least STARTED. Changes delivered
                 // while it is stopped are dropped, not queued.
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    com.bumptech.glide.d_2.y(fragment, r9.a_2.E(fragment));
+                    app.ui.AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
                 }
                 break;
             }
@@ -43,7 +44,7 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     fragment.updateTitleAndButton();
                     // The mode picks the rows: reload them.
-                    com.bumptech.glide.d_2.y(fragment, r9.a_2.E(fragment));
+                    app.ui.AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
                     return;
                 }
                 break;

@@ -54,7 +54,7 @@ public final class DialPadTouchListener implements View.OnTouchListener {
             pressed = true;
             // The Handler is bound to the looper of the thread delivering touches.
             this.handler = new Handler();
-            this.handler.postDelayed(new androidx.activity.n_2(7, this, v), 1000);
+            this.handler.postDelayed(new DialPadTask(7, this, v), 1000);
         }
         // The pressed background shows while down, and the normal one returns on release.
         button.setBackgroundResource(action == KeyEvent.ACTION_DOWN ? DrawableRes.panel_background_phone_pressed : DrawableRes.panel_background_phone);

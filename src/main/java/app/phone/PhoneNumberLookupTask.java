@@ -66,7 +66,7 @@ public final class PhoneNumberLookupTask implements Runnable {
                 }
                 // A contact without a display name counts as no match.
                 if (contact != null && contact.displayName != null) {
-                    BackgroundExecutor.post(new androidx.activity.n_2(6, fragment, contact));
+                    BackgroundExecutor.post(new DialPadTask(6, fragment, contact));
                 } else {
                     // No matching contact: describe the number's region instead
                     Context viewContext = fragment.getActivity();

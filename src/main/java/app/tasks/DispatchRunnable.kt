@@ -14,8 +14,7 @@ import android.widget.TextView
 
 import androidx.activity.k_2
 import androidx.activity.p_2
-import androidx.activity.r_2
-import androidx.appcompat.widget.p0_2
+import com.seldelin.shared.widget.SetTextTask
 import androidx.core.graphics.TypefaceCompat
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat.FontInfo
@@ -332,7 +331,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                             // cursor is in an unknown position, asume we are at the end of the string
                             val newText = text.substring(0, text.length - 1)
                             // The first argument is the cursor position computed for the new text: its end.
-                            BackgroundExecutor.post(p0_2(newText.length, 2, layout, newText))
+                            BackgroundExecutor.post(SetTextTask(newText.length, 2, layout, newText))
                         } else {
                             if (selectionEndPosition != -1 && cursorPosition != selectionEndPosition) {
                                 // selection cursor position
@@ -340,13 +339,13 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                                     // A selection starting at 0 drops the selected prefix:
                                     // "abcdef" with 0..2 selected becomes "cdef".
                                     val newText = text.substring(selectionEndPosition, text.length)
-                                    BackgroundExecutor.post(p0_2(0, 2, layout, newText))
+                                    BackgroundExecutor.post(SetTextTask(0, 2, layout, newText))
                                 } else {
                                     // Selection 2..4 on "abcdef" gives "ab" + "ef" = "abef", with
                                     // the cursor left at 2.
                                     val newText = text.substring(0, cursorPosition)+
                                                   text.substring(selectionEndPosition, text.length)
-                                    BackgroundExecutor.post(p0_2(cursorPosition, 2, layout, newText))
+                                    BackgroundExecutor.post(SetTextTask(cursorPosition, 2, layout, newText))
                                 }
                             } else {
                                 // With no selection and the cursor at 0, nothing lies before it,
@@ -356,11 +355,11 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                                 } else if (cursorPosition == 1) {
                                     // previous character is the begining of the string
                                     val newText = text.substring(1, text.length)
-                                    BackgroundExecutor.post(p0_2(0, 2, layout, newText))
+                                    BackgroundExecutor.post(SetTextTask(0, 2, layout, newText))
                                 } else {
                                     // remove the character before the cursor
                                     val newText = text.substring(0, cursorPosition - 1)+text.substring(cursorPosition, text.length)
-                                    BackgroundExecutor.post(p0_2(cursorPosition - 1, 2, layout, newText))
+                                    BackgroundExecutor.post(SetTextTask(cursorPosition - 1, 2, layout, newText))
                                 }
                             }
                         }

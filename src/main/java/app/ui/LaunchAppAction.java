@@ -2,8 +2,6 @@ package app.ui;
 
 import android.app.Activity;
 
-import com.bumptech.glide.d_2;
-
 import com.seldelin.shared.SeldelinBaseApps;
 
 public final class LaunchAppAction implements Action {
@@ -22,15 +20,15 @@ public final class LaunchAppAction implements Action {
       // opens the same fixed package.
       switch (this.actionType) {
          case 0:
-            d_2.q(SeldelinBaseApps.HOME.getPackageName(), this.activity);
+            AppHelpers.openApp(SeldelinBaseApps.HOME.getPackageName(), this.activity);
             return;
 
          case 1:
-            d_2.q("com.whatsapp", this.activity);
+            AppHelpers.openApp("com.whatsapp", this.activity);
             return;
 
          default:
-            d_2.q("com.whatsapp", this.activity);
+            AppHelpers.openApp("com.whatsapp", this.activity);
       }
    }
 }

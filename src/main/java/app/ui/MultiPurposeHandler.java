@@ -16,7 +16,6 @@ import animated.AnimatedImageBuilder;
 
 import app.animation.AnimatedFactoryHolder;
 
-import com.bumptech.glide.d_2;
 import com.seldelin.phone.fragments.PhoneSelectContactSkypeFragment;
 import com.seldelin.phone.fragments.PhoneSelectContactWhatsAppFragment;
 import com.seldelin.shared.BaseApplication;
@@ -160,11 +159,11 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
             }
 
          case 5:
-            d_2.q("com.skype.raider", (BaseActivity) ((PhoneSelectContactSkypeFragment) target).getActivity());
+            AppHelpers.openApp("com.skype.raider", (BaseActivity) ((PhoneSelectContactSkypeFragment) target).getActivity());
             return;
 
          default:
-            d_2.q("com.whatsapp", (BaseActivity) ((PhoneSelectContactWhatsAppFragment) target).getActivity());
+            AppHelpers.openApp("com.whatsapp", (BaseActivity) ((PhoneSelectContactWhatsAppFragment) target).getActivity());
       }
    }
 

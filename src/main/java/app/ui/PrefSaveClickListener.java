@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.f_2;
+import com.seldelin.shared.AppPreferences;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -46,7 +46,7 @@ public final class PrefSaveClickListener implements View.OnClickListener {
       if (this.prefSource != null && baseActivity != null) {
          int pref = this.prefSource.value;
          try {
-            SharedPreferences pm = f_2.h();
+            SharedPreferences pm = AppPreferences.getPreferences();
             SharedPreferences.Editor editor = pm.edit();
             String key = "PREF_021";
             editor.putInt(key, pref);

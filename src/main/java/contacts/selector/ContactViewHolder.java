@@ -19,7 +19,7 @@ public class ContactViewHolder {
     public SimpleDraweeView imageView;
     public ImageView deleteIcon;
     public ImageView favoriteIcon;
-    public androidx.appcompat.widget.b_2 letterIcon;
+    public ViewDrawable letterIcon;
 
     public ContactViewHolder(View rootView) {
         // Nothing else may overwrite the root's tag, or the cast in the adapter's recycled branch

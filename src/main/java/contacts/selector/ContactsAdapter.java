@@ -114,11 +114,11 @@ public final class ContactsAdapter extends BaseAdapter {
             materialLetterIcon.setRoundRectRx(builder.roundRectRx);
             materialLetterIcon.setRoundRectRy(builder.roundRectRy);
 
-            viewHolder.letterIcon = new androidx.appcompat.widget.b_2(1, materialLetterIcon);
+            viewHolder.letterIcon = new ViewDrawable(1, materialLetterIcon);
 
             // Letter icon as drawable for the image hierarchy layers 1 and 5
             GenericDraweeHierarchy hierarchy = viewHolder.imageView.getHierarchy();
-            androidx.appcompat.widget.b_2 letterIcon = viewHolder.letterIcon;
+            ViewDrawable letterIcon = viewHolder.letterIcon;
             if (letterIcon == null) {
                 hierarchy.setPlaceholderImage(null);
             } else {
@@ -199,7 +199,7 @@ public final class ContactsAdapter extends BaseAdapter {
             viewHolder.imageView.setTag(uri);
             BackgroundExecutor.execute(
                     "FrescoHelper - setImageURIWithContactFix",
-                    new androidx.media.h_2(uri, request, cache, viewHolder.imageView),
+                    new ContactPhotoTask(uri, request, cache, viewHolder.imageView),
                     false
             );
         } else {
@@ -211,7 +211,7 @@ public final class ContactsAdapter extends BaseAdapter {
         convertView = fragment.bindContact(entry, convertView, viewHolder);
 
         // Passes the row's parity, e.g. position 3 gives false and 4 gives true.
-        com.facebook.imagepipeline.nativecode.b_2.t(
+        RowStyle.setAlternatingBackground(
                 convertView
                 , new EvenChecker(position)
         );

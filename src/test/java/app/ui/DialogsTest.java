@@ -10,7 +10,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.widget.TextView;
-import android.support.v4.media.session.f_2;
+import com.seldelin.shared.AppPreferences;
 import android.view.KeyEvent;
 import android.widget.SeekBar;
 
@@ -52,7 +52,7 @@ public class DialogsTest {
 
         prompt.requireView().findViewById(SharedResId.shared_dialog_two_buttons_yes_button).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, f_2.f());
+        assertEquals(1, AppPreferences.getBugReportConsent());
 
         screen.pause().resume();
         ShadowLooper.idleMainLooper();

@@ -9,10 +9,8 @@ import android.os.Build
 import android.provider.CallLog
 import android.telecom.TelecomManager
 import android.view.View
-import androidx.activity.r_2
 import androidx.appcompat.app.AlertDialog as h_2
 import androidx.appcompat.widget.AppCompatCheckBox
-import androidx.appcompat.widget.z0_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.activity.result.ActivityResultLauncher
 import app.dialer.resources.Drawables
@@ -55,7 +53,7 @@ class MultiActionClickListener(
         if (checkbox.isChecked) {
           val storage = (d.activity as Activity).numberLookup.prefs
 
-          val key = r_2.n("remember_sim_", d.number as String)
+          val key = "remember_sim_" + d.number as String
           val data = Uri.encode(simLabel)
           storage.edit().putString(key, data).apply()
         }
@@ -77,7 +75,7 @@ class MultiActionClickListener(
             // RoleManager is available only from API 29 (Q).
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
               val manager = context.getSystemService(RoleManager::class.java)
-              z0_2.s(manager) && z0_2.y(manager)
+              manager!!.isRoleAvailable(RoleManager.ROLE_DIALER) && manager.isRoleHeld(RoleManager.ROLE_DIALER)
             }
             context.packageManager.hasSystemFeature("android.software.telecom") ->
               (context.getSystemService("telecom") as TelecomManager?)

@@ -10,7 +10,6 @@ import android.media.ToneGenerator
 import android.os.Bundle
 import android.util.TypedValue
 
-import androidx.appcompat.app.a0_2
 import androidx.lifecycle.ViewModelProvider
 
 import com.seldelin.phone.fragments.PhoneInitialFragment
@@ -40,7 +39,7 @@ import app.phone.SearchViewModel
 open class PhoneActivity : BaseActivity() {
 
     @JvmField
-    val finishReceiver = a0_2(this)
+    val finishReceiver = PhoneFinishReceiver(this)
 
     @JvmField
     var toneGeneratorHelper: ToneHelper? = null

@@ -48,7 +48,7 @@ public class PhoneApplication extends BaseApplication {
                 ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
                 Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!");
                 ImagePipeline pipeline = factory.getImagePipeline();
-                com.google.android.material.internal.j_2 predicate = new com.google.android.material.internal.j_2(11);
+                app.ui.MatchAllCallback predicate = new app.ui.MatchAllCallback(11);
                 pipeline.getBitmapMemoryCache().removeAll(predicate);
                 factory.getEncodedMemoryCache().removeAll(predicate);
             } catch (Exception unused) {

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.f_2
 
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -57,7 +56,7 @@ open class BaseApplication : Application(), AppHost {
             // CrashHandler.
             val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
             Thread.setDefaultUncaughtExceptionHandler(CrashHandler(defaultHandler))
-            if (f_2.f() == 1) {
+            if (AppPreferences.getBugReportConsent() == 1) {
                 BackgroundExecutor.execute("Report previous crash", CrashReportTask(3), false)
             }
         }
@@ -167,14 +166,14 @@ open class BaseApplication : Application(), AppHost {
 
         @JvmStatic
         fun setAppString(value: String?) {
-            // Writes only when f_2.g() returns null and value is non-null; otherwise nothing is
+            // Writes only when getAppString() returns null and value is non-null; otherwise nothing is
             // stored.
-            if (f_2.g() == null && value != null) {
+            if (AppPreferences.getAppString() == null && value != null) {
                 try {
                     val appString =
                         (StringCipher.holder.get() as StringCipher).encrypt(value)
                     val sharedPreferences =
-                        f_2.h()
+                        AppPreferences.getPreferences()
                     val edit = sharedPreferences.edit()
                     // The preference holds the encrypted form, never the plain value.
                     edit.putString("PREF_P_025", appString)

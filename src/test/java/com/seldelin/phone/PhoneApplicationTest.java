@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-import android.support.v4.media.session.f_2;
+import com.seldelin.shared.AppPreferences;
 import app.telecom.util.CallUtils;
 import common.CrashHandler;
 import helpers.AccountViewHelper;
@@ -75,7 +75,7 @@ public class PhoneApplicationTest {
             app.onCreate();
             Thread.sleep(200);
             assertTrue(CrashHandler.crashFile().exists());
-            f_2.h().edit().putInt("PREF_021", 1).commit();
+            AppPreferences.getPreferences().edit().putInt("PREF_021", 1).commit();
             app.onCreate();
             waitFor(() -> !CrashHandler.crashFile().exists());
         } finally {

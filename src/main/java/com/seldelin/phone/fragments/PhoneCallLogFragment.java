@@ -15,11 +15,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import androidx.activity.r_2;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.i0_2;
-import androidx.appcompat.widget.t3_2;
+import app.phone.CallLogRowClickListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -65,7 +63,7 @@ import java.util.ArrayList;
  */
 public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> implements LoaderCallbacks {
     public static final int REQUEST_CODE_NONE = 0;
-    public t3_2 binding;
+    public PhoneCallLogFragmentBinding binding;
     public LinearLayout additionalPanel;
     public Button modeButton;
     public CallLogAdapter adapter;
@@ -102,7 +100,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = t3_2.a(inflater, container);
+        this.binding = PhoneCallLogFragmentBinding.inflate(inflater, container);
         LinearLayout root = (LinearLayout) this.binding.c;
         // Restores the list state saved in B under the same key. A missing entry keeps the default
         // position.
@@ -125,7 +123,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         adapter2.fragmentRef = new WeakReference<>(this);
         this.adapter = adapter2;
         ((ListView) binding.i).setAdapter(this.adapter);
-        ((ListView) binding.i).setOnItemClickListener(new i0_2(3, this));
+        ((ListView) binding.i).setOnItemClickListener(new CallLogRowClickListener(3, this));
         this.title = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
         String str = BaseApplication.instance.getString(SharedResString.shared_search);
         ((AppCompatTextView) binding.l).setText(str);
@@ -142,7 +140,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         View findViewById2 = inflate.findViewById(Ids.phone_call_log_fragment_buttons_clear_button);
         findViewById2.setOnClickListener(new CallLogClickListener(this, 1));
         additionalPanel.addView(inflate);
-        com.bumptech.glide.d_2.y(this, EditTextWatcher.of(this));
+        app.ui.AppHelpers.restartLoader(this, EditTextWatcher.of(this));
         return root;
     }
 
@@ -153,7 +151,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         if (Boolean.TRUE.equals(((DialerViewModel) this.viewModel).isSearchVisible.getValue())) {
             String baseTitle = BaseApplication.instance.getString(ResString.phone_call_log_fragment_navbar_title);
             String newTitle = Strings.concatAll(baseTitle, " ", "(" + BaseApplication.instance.getString(ResString.phone_call_log_fragment_title_missed_suffix));
-            newTitle = r_2.j(newTitle, ")", new StringBuilder());
+            newTitle = newTitle + ")";
             ((AppCompatTextView) binding.j).setText(newTitle);
             modeButton.setText(ResString.phone_call_log_fragment_buttons_show_all_calls);
         } else {
@@ -216,7 +214,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
     @Override
     public void onResume() {
         super.onResume();
-        com.bumptech.glide.d_2.y(this, EditTextWatcher.of(this));
+        app.ui.AppHelpers.restartLoader(this, EditTextWatcher.of(this));
     }
 
     @Override
@@ -246,8 +244,8 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
             // Both placeholders get the same "%query%" pattern, so a row matches when either the
             // number or the name contains the text.
             args = new String[]{
-                    r_2.i("%", searchQuery, "%"),
-                    r_2.i("%", searchQuery, "%")
+                    "%" + searchQuery + "%",
+                    "%" + searchQuery + "%"
             };
         }
         // Missed-only mode keeps the rows of missed calls alone.

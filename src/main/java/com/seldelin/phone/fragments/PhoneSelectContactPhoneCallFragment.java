@@ -84,7 +84,7 @@ public class PhoneSelectContactPhoneCallFragment
   public EditTextWatcher binding;
   public MissedCallObserver callLogObserver;
   /** Opens the call log; registered once, when the fragment is built. */
-  public final ActivityResultLauncher<Intent> onMissedCallClick = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new com.google.android.material.internal.j_2(7));
+  public final ActivityResultLauncher<Intent> onMissedCallClick = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.ui.MatchAllCallback(7));
   
   @Override
   public final Class<ContactListItem> getViewModelClass()

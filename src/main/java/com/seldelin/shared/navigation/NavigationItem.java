@@ -3,16 +3,13 @@ package com.seldelin.shared.navigation;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.d_2;
-
-import androidx.activity.r_2;
 
 /**
  * Fields travel through a Parcel in a fixed order: int id, class name, enabled as one byte, then
  * label. The icon is never written, so any reader must use this same order and get no icon.
  */
 public class NavigationItem implements Parcelable {
-    public static final Creator<NavigationItem> CREATOR = new d_2(16);
+    public static final Creator<NavigationItem> CREATOR = new NavigationItemCreator(16);
     public int itemId;
     /**
      * Fully qualified class name bound to this item; it must contain at least one dot.
@@ -26,11 +23,8 @@ public class NavigationItem implements Parcelable {
         this.itemId = itemId;
         // A null class name is accepted; only a non-null name without any dot is rejected.
         if (className != null && !className.contains(".")) {
-            throw new RuntimeException(r_2.i(
-                "NavigationItem: ",
-                className,
-                " does not contains any dot. It's likely NOT a FULL name!"
-            ));
+            throw new RuntimeException("NavigationItem: " + className
+                + " does not contains any dot. It's likely NOT a FULL name!");
         }
         this.className = className;
         this.enabled = true;

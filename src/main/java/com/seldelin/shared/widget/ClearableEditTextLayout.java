@@ -8,24 +8,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.k2_2;
-import androidx.appcompat.widget.m2_2;
-
-import com.google.android.material.search.h_2;
-
 import common.StyleAttrs;
 
 public class ClearableEditTextLayout extends RelativeLayout {
     public static final int DEFAULT_VALUE = 0;
 
-    public k2_2 clearButtonWatcher;
+    public ClearButtonWatcher clearButtonWatcher;
     public EditText editText;
     public OnFocusChangeListener externalFocusListener;
     public boolean focusFromFocusChangeListener;
     public TextWatcher externalTextWatcher;
     public boolean clearOnlyWhenFocused;
     public SquareImageView clearButton;
-    public final m2_2 focusChangeListener = new m2_2(this, 1);
+    public final ClearableFocusListener focusChangeListener = new ClearableFocusListener(this, 1);
 
     /**
      * With no attributes, clearOnlyWhenFocused stays false.
@@ -61,7 +56,7 @@ public class ClearableEditTextLayout extends RelativeLayout {
     }
 
     public OnTouchListener createTouchListener() {
-        return new h_2(2, this);
+        return new ClearButtonTouchListener(2, this);
     }
 
     public EditText getEditText() {
@@ -93,7 +88,7 @@ public class ClearableEditTextLayout extends RelativeLayout {
         // the right visibility before it starts listening.
         this.clearButton.setVisibility(View.GONE);
         this.clearButton.setOnTouchListener(createTouchListener());
-        this.clearButtonWatcher = new k2_2(3, this);
+        this.clearButtonWatcher = new ClearButtonWatcher(3, this);
         this.clearButtonWatcher.onTextChanged(this.editText.getText(), 0, 0, 0);
         this.editText.addTextChangedListener(this.clearButtonWatcher);
     }

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatMultiAutoCompleteTextView;
-import androidx.appcompat.widget.k2_2;
 
 import common.DrawableRes;
 
@@ -54,7 +53,7 @@ public class ClearableMultiAutoCompleteTextView extends AppCompatMultiAutoComple
 		super.setOnTouchListener(this);
 		super.setOnFocusChangeListener(this);
 
-		addTextChangedListener(new k2_2(this, this));
+		addTextChangedListener(new ClearButtonWatcher(this, this));
 	}
 
 	@Override

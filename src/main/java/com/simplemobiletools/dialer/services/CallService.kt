@@ -81,7 +81,7 @@ class CallService : InCallService() {
         // If starting the activity throws, the notification is posted with false instead of true.
         try {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, true))
-            startActivity(android.support.v4.media.session.f_2.m(this))
+            startActivity(com.seldelin.shared.AppPreferences.callScreenIntent(this))
         } catch (e: Exception) {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
         }
@@ -111,7 +111,7 @@ class CallService : InCallService() {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
             // The activity is reopened only when the removed call was the primary one.
             if (wasPrimary) {
-                startActivity(android.support.v4.media.session.f_2.m(this))
+                startActivity(com.seldelin.shared.AppPreferences.callScreenIntent(this))
             }
         }
     }

@@ -1,9 +1,8 @@
-package cb
+package app.holders
 
-import app.holders.IntRange
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-class d_2(marker: DefaultConstructorMarker?) {
+class IntRangeCompanion(marker: DefaultConstructorMarker?) {
 
     /**
      * Computed on every read, always returning IntRange.empty; nothing is stored.

@@ -1,9 +1,9 @@
-package androidx.appcompat.widget
+package com.seldelin.shared.widget
 
 import com.seldelin.shared.widget.BackSpaceEditTextLayout
 
 /** Kind 2: puts [text] into a BackSpaceEditTextLayout's field with the cursor at [cursor]. */
-class p0_2(private val cursor: Int, private val kind: Int, private val target: Any, private val text: String) : Runnable {
+class SetTextTask(private val cursor: Int, private val kind: Int, private val target: Any, private val text: String) : Runnable {
     override fun run() {
         if (kind != 2) return
         val editText = (target as BackSpaceEditTextLayout).editText ?: return

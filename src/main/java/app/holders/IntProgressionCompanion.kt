@@ -1,8 +1,8 @@
-package cb
+package app.holders
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
 /**
  * Declares no members; the nullable marker parameter is never read.
  */
-class a_2(marker: DefaultConstructorMarker?)
+class IntProgressionCompanion(marker: DefaultConstructorMarker?)

@@ -1,4 +1,4 @@
-package androidx.appcompat.app
+package com.seldelin.phone
 
 import android.app.Activity
 import android.content.BroadcastReceiver
@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 /** The main screen's finish receiver: a broadcast it is registered for closes [activity]. */
-class a0_2(private val activity: Activity) : BroadcastReceiver() {
+class PhoneFinishReceiver(private val activity: Activity) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         activity.finish()
     }

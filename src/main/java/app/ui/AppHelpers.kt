@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.ui
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
@@ -10,10 +10,10 @@ import androidx.loader.content.Loader
 import loaders.LoaderCallbacks
 import watcher.EditTextWatcher
 
-object d_2 {
+object AppHelpers {
     /** Opens the app with this package, or its store page when it is not installed. */
     @JvmStatic
-    fun q(packageName: String, activity: Activity?) {
+    fun openApp(packageName: String, activity: Activity?) {
         activity ?: return
         val intent = activity.packageManager.getLaunchIntentForPackage(packageName)
             ?: Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
@@ -29,7 +29,7 @@ object d_2 {
      * gets its data while the page is started, and is told when the load starts and ends.
      */
     @JvmStatic
-    fun y(page: LoaderCallbacks, watcher: EditTextWatcher) {
+    fun restartLoader(page: LoaderCallbacks, watcher: EditTextWatcher) {
         page.onLoadingStateChanged(EditTextWatcher.LOADER_ID, true)
         watcher.manager!!.restartLoader(EditTextWatcher.LOADER_ID, null, object : LoaderManager.LoaderCallbacks<Any?> {
             @Suppress("UNCHECKED_CAST")

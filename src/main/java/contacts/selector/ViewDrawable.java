@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package contacts.selector;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -8,11 +8,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /** Kind 1: a Drawable that draws a view, such as a letter icon, into its bounds. */
-public final class b_2 extends Drawable {
+public final class ViewDrawable extends Drawable {
     public final int a;
     public final View b;
 
-    public b_2(int kind, View view) {
+    public ViewDrawable(int kind, View view) {
         this.a = kind;
         this.b = view;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package app.phone
 
 import android.view.View
 import android.widget.AdapterView
@@ -11,7 +11,7 @@ import dialogs.DialogUtils
 import util.ActivityUtils
 
 /** Kind 3: a tap on a call-log row offers to delete that call; confirming deletes [PhoneCallLogFragment.filterHelper]. */
-class i0_2(private val kind: Int, private val target: Any?) : AdapterView.OnItemClickListener {
+class CallLogRowClickListener(private val kind: Int, private val target: Any?) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         val fragment = target as PhoneCallLogFragment
         fragment.filterHelper = (view.tag as ViewHolder).entry

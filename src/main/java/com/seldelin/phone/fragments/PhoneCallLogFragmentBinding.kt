@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package com.seldelin.phone.fragments
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import app.dialer.resources.R
 
 /**
- * The short-named holder that TypedDelegate's engine-job factory reads, and the view binding of
+ * The holder that TypedDelegate's engine-job factory reads, and the view binding of
  * PhoneCallLogFragment's layout: [c] root, [h] search field, [i] list, [j] title, [k] spinner,
  * [l] search label.
  */
-class t3_2 {
+class PhoneCallLogFragmentBinding {
     @JvmField var c: Any? = null
     @JvmField var g_2: Any? = null
     @JvmField var h: Any? = null
@@ -22,9 +22,9 @@ class t3_2 {
     companion object {
         /** Inflates the call-log page's layout, unattached to [container], and binds its views. */
         @JvmStatic
-        fun a(inflater: LayoutInflater, container: ViewGroup?): t3_2 {
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?): PhoneCallLogFragmentBinding {
             val root = inflater.inflate(R.layout.phone_call_log_fragment, container, false)
-            return t3_2().apply {
+            return PhoneCallLogFragmentBinding().apply {
                 c = root
                 h = root.findViewById<View>(R.id.phone_call_log_fragment_search_input)
                 i = root.findViewById<View>(R.id.phone_call_log_fragment_list)

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package com.seldelin.shared.navigation;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.seldelin.shared.navigation.NavigationItem;
 
 /** Parcelable creators picked by kind; kind 16 is NavigationItem's. */
-public final class d_2 implements Parcelable.Creator {
+public final class NavigationItemCreator implements Parcelable.Creator {
     public final int kind;
 
-    public d_2(int kind) {
+    public NavigationItemCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,10 +1,10 @@
-package androidx.appcompat.widget
+package com.seldelin.shared.widget
 
 import android.view.View
 import com.seldelin.shared.widget.ClearableEditTextLayout
 
 /** Kind 1: keeps a ClearableEditTextLayout's focus state and clear button, then tells its outside listener. */
-class m2_2(private val target: Any, private val kind: Int) : View.OnFocusChangeListener {
+class ClearableFocusListener(private val target: Any, private val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         if (kind != 1) return
         val layout = target as ClearableEditTextLayout

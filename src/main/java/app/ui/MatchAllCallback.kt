@@ -1,4 +1,4 @@
-package com.google.android.material.internal
+package app.ui
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -6,7 +6,7 @@ import com.facebook.cache.common.CacheKey
 import com.facebook.common.internal.Predicate
 
 /** Kind 11: matches every cache key, so a cache's removeAll empties it. Kind 7: takes an activity result and does nothing with it. */
-class j_2(private val kind: Int) : Predicate<CacheKey>, ActivityResultCallback<ActivityResult> {
+class MatchAllCallback(private val kind: Int) : Predicate<CacheKey>, ActivityResultCallback<ActivityResult> {
     override fun apply(key: CacheKey): Boolean = kind == 11
 
     override fun onActivityResult(result: ActivityResult) {

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget
+package com.seldelin.shared.widget
 
 import android.text.Editable
 import android.text.TextWatcher
@@ -11,7 +11,7 @@ import util.text.Strings
  * Kind 3: shows a ClearableEditTextLayout's clear button while there is text (and focus, when it asks for that).
  * Built from two objects: shows a ClearableMultiAutoCompleteTextView's clear icon while it is focused and has text.
  */
-class k2_2(private val kind: Int, private val target: Any) : TextWatcher {
+class ClearButtonWatcher(private val kind: Int, private val target: Any) : TextWatcher {
     constructor(view: Any, @Suppress("UNUSED_PARAMETER") owner: Any) : this(AUTO_COMPLETE, view)
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

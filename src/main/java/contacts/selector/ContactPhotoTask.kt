@@ -1,4 +1,4 @@
-package androidx.media
+package contacts.selector
 
 import android.net.Uri
 import android.provider.ContactsContract
@@ -15,7 +15,7 @@ import common.BackgroundExecutor
  * Kind 0: a contact photo for a list row, checked off the main thread: the row shows the photo when the disk
  * cache or the contact has one, else its placeholder, and only while its tag is still that photo's URI.
  */
-class h_2(private val owner: Any, private val next: Any?, private val item: Any?, private val menu: Any?, private val kind: Int) : Runnable {
+class ContactPhotoTask(private val owner: Any, private val next: Any?, private val item: Any?, private val menu: Any?, private val kind: Int) : Runnable {
     constructor(uri: String, key: CacheKey, cache: FileCache, view: SimpleDraweeView) : this(uri, key, cache, view, 0)
 
     override fun run() {
