@@ -1,7 +1,7 @@
 package callbacks
 
 import app.model.CallContact
-import helpers2.CallNotifier
+import helpers.CallNotifier
 
 /** Posts or updates the call notification for the looked-up contact; [quiet] while the call screen opens. */
 class NotificationContactCallback(val notifier: CallNotifier, val quiet: Boolean) : (CallContact) -> Unit {

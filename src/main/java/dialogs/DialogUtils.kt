@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import app.model.CallContact
 import app.ui.Action
 import com.seldelin.shared.BaseApplication
-import helpers2.CallerNameLookup
+import helpers.CallerNameLookup
 import ui.Clearable
 
 /** Dialogs and lookups shared by the screens. */

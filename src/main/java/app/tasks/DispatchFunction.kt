@@ -12,7 +12,7 @@ import com.simplemobiletools.dialer.activities.DialerActivity
 import com.simplemobiletools.dialer.activities.DialpadActivity
 
 import app.phone.ui.SimpleListFragment
-import app.ui2.ListFragmentState
+import app.ui.ListFragmentState
 import app.telecom.util.CallUtils
 import contacts.PhoneNumber
 import contacts.SimpleContact

@@ -2,7 +2,7 @@ package app.telecom
 
 import android.telecom.Call
 import callbacks.NotificationContactCallback
-import helpers2.CallRegistry
+import helpers.CallRegistry
 import com.simplemobiletools.dialer.services.CallService
 import dialogs.DialogUtils
 

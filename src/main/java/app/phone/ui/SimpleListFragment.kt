@@ -6,9 +6,8 @@ import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
 import app.tasks.DispatchFunction
 import app.ui.bottomsheet.BottomSheetDialogBase
-import app.ui2.ListFragmentState
+import app.ui.ListFragmentState
 import com.simplemobiletools.commons.models.SimpleListItem
-import x9.AdapterHolder
 
 class SimpleListFragment : BottomSheetDialogBase() {
   var listState: ListFragmentState? = null
@@ -29,15 +28,15 @@ class SimpleListFragment : BottomSheetDialogBase() {
     getOrCreateAdapter().submitList(data.toList())
   }
 
-  fun getOrCreateAdapter(): AdapterHolder {
+  fun getOrCreateAdapter(): SimpleListAdapter {
     // The existing adapter is reused so repeated calls do not reset the list. If the view is null, a new
     // adapter is returned but never attached.
     val recyclerView = view?.findViewById<RecyclerView>(Ids.recycler_view)
-    var listAdapter = recyclerView?.adapter as? AdapterHolder
+    var listAdapter = recyclerView?.adapter as? SimpleListAdapter
     if (listAdapter == null) {
       val activity = requireActivity()
       val listener = DispatchFunction(4, this)
-      listAdapter = AdapterHolder(activity, listener)
+      listAdapter = SimpleListAdapter(activity, listener)
       recyclerView?.adapter = listAdapter
     }
     return listAdapter

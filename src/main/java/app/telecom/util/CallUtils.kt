@@ -23,7 +23,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import helpers.AccountViewHelper
 import app.callext.CallExtensions
-import helpers2.CallRegistry
+import helpers.CallRegistry
 import app.state.CallStatus
 import app.state.SingleCall
 import app.state.TwoCalls
@@ -36,9 +36,9 @@ import app.permissions.PermissionHelper
 import common.SharedResString
 import app.state.CallState
 import app.tasks.PreferenceStore
-import app.ui2.ActivityRef
-import app.ui2.CallAnswerAction
-import app.ui2.CallPredicate
+import app.ui.ActivityRef
+import app.ui.CallAnswerAction
+import app.ui.CallPredicate
 import com.seldelin.shared.BaseApplication
 import com.simplemobiletools.commons.activities.SimpleActivity
 import com.simplemobiletools.dialer.models.AudioRoute

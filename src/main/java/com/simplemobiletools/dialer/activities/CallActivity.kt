@@ -16,15 +16,15 @@ import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
 import app.model.CallContact
 import app.telecom.util.CallUtils
-import app.ui2.ActivityRef
-import app.ui2.CallAnswerAction
-import app.ui2.DescriptionCopyListener
+import app.ui.ActivityRef
+import app.ui.CallAnswerAction
+import app.ui.DescriptionCopyListener
 import com.simplemobiletools.commons.activities.SimpleActivity
 import com.simplemobiletools.dialer.models.AudioRoute
 import dialogs.DialogUtils
-import helpers2.CallNotifier
-import helpers2.CallRegistry
-import helpers2.ContactAvatarLoader
+import helpers.CallNotifier
+import helpers.CallRegistry
+import helpers.ContactAvatarLoader
 
 /**
  * The in-call screen: the primary call's caller and state, with answer and decline buttons while it

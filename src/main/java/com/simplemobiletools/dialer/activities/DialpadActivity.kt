@@ -22,7 +22,7 @@ import app.tasks.DispatchFunction
 import app.ui.MultiPurposeHandler
 import app.ui.callback.CallbackAdapter
 import app.telecom.util.CallUtils
-import app.ui2.ButtonComparator
+import app.ui.ButtonComparator
 import com.simplemobiletools.commons.activities.SimpleActivity
 import contacts.SimpleContact
 import extensions.SimRecipientAction

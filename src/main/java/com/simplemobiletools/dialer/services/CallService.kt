@@ -10,9 +10,9 @@ import android.telecom.InCallService
 
 import callbacks.NotificationContactCallback
 
-import helpers2.CallCallbackImpl
-import helpers2.CallNotifier
-import helpers2.CallRegistry
+import helpers.CallCallbackImpl
+import helpers.CallNotifier
+import helpers.CallRegistry
 import app.state.CallStatus
 
 import com.simplemobiletools.dialer.models.AudioRoute
@@ -23,7 +23,7 @@ import extensions.DialerExtensions
 
 import app.telecom.CallStateListener
 
-import app.ui2.CallAnswerAction
+import app.ui.CallAnswerAction
 
 import app.telecom.util.CallUtils
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.dialer.resources.Ids;
 import app.dialer.resources.R;
-import app.ui2.ViewTask;
+import app.ui.ViewTask;
 import com.simplemobiletools.dialer.activities.CallActivity;
 
 /** The clear buttons of ClearableEditTextLayout and ClearableMultiAutoCompleteTextView, the backspace button of BackSpaceEditTextLayout, ViewTask's keyboard step and DescriptionCopyListener's toast. */

@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import app.dialer.resources.Ids;
 import helpers.NumberLookup;
-import helpers2.CallRegistry;
+import helpers.CallRegistry;
 import stubs.providers.Seed;
 
 /** An incoming call through the in-call service, its call screen and notification; call screening. */

@@ -1,4 +1,4 @@
-package helpers2
+package helpers
 
 import android.telecom.Call
 import app.telecom.util.CallUtils

@@ -1,4 +1,4 @@
-package helpers2
+package helpers
 
 import android.app.NotificationChannel
 import android.app.NotificationManager

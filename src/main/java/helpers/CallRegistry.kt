@@ -1,8 +1,8 @@
-package helpers2
+package helpers
 
 import android.telecom.Call
 import android.telecom.InCallService
-import app.ui2.ActivityRef
+import app.ui.ActivityRef
 
 /** The calls telecom has handed to the app, and the call screens that show them. */
 object CallRegistry {

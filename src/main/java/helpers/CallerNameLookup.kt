@@ -1,4 +1,4 @@
-package helpers2
+package helpers
 
 import android.content.Context
 import android.net.Uri

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;

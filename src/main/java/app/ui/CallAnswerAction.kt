@@ -1,9 +1,9 @@
-package app.ui2
+package app.ui
 
 import android.telecom.Call
 import app.model.CallContact
 import com.simplemobiletools.dialer.activities.CallActivity
-import helpers2.CallRegistry
+import helpers.CallRegistry
 
 /** Kind 0: puts a looked-up contact on the call screen while its call is still the primary one. */
 class CallAnswerAction(private val kind: Int, private val call: Call, private val activity: CallActivity) : (CallContact) -> Unit {

@@ -1,4 +1,4 @@
-package x9
+package app.phone.ui
 
 import android.view.LayoutInflater
 import android.view.View
@@ -19,8 +19,8 @@ import com.simplemobiletools.commons.models.SimpleListItem
  * item to [listener]. New lists are diffed with CallbackAdapter's item and content comparisons,
  * and the updates reach this adapter through its list-update callbacks.
  */
-class AdapterHolder(private val activity: FragmentActivity, private val listener: (Any?) -> Any?) :
-    RecyclerView.Adapter<AdapterHolder.Row>() {
+class SimpleListAdapter(private val activity: FragmentActivity, private val listener: (Any?) -> Any?) :
+    RecyclerView.Adapter<SimpleListAdapter.Row>() {
 
     class Row(view: View) : RecyclerView.ViewHolder(view)
 
