@@ -5,7 +5,7 @@ package emoji
 import android.content.Context
 import androidx.core.provider.FontRequest
 import androidx.core.provider.FontsContractCompat
-import androidx.fragment.app.c1_2
+import internals.MergedInternals
 
 class FontMetadataLoader(@JvmField val context: Context, private val request: FontRequest) {
     @JvmField
@@ -29,7 +29,7 @@ class FontMetadataLoader(@JvmField val context: Context, private val request: Fo
 
     abstract class Callback {
         /** Loaded. */
-        abstract fun p(repo: c1_2)
+        abstract fun p(repo: MergedInternals)
 
         /** Failed. */
         abstract fun o(error: Throwable?)

@@ -1,6 +1,5 @@
 package randomsource
 
-import ab.a_2
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
@@ -8,7 +7,7 @@ import java.util.concurrent.ThreadLocalRandom
  * Every call looks up the calling thread's generator, so one instance serves all threads. Don't
  * pass getImpl's result to another thread.
  */
-class ThreadLocalRandomSource : a_2() {
+class ThreadLocalRandomSource : AbstractPlatformRandom() {
 
     override fun getImpl(): Random = ThreadLocalRandom.current()
 

@@ -18,25 +18,20 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowInsetsController
-
-import com.seldelin.shared.BaseApplication
-
+import androidx.core.view.ViewCompat
+import app.io.CursorUtils
 import com.facebook.cache.common.CacheKey
 import com.facebook.common.internal.Preconditions
-
-import app.io.CursorUtils
-
-import remote.PhotoSource
-
-import i9.j_2
-import i9.m_2
-
+import com.google.android.material.circularreveal.CircularRevealEvaluator
+import com.google.android.material.circularreveal.CircularRevealProperty
+import com.google.android.material.circularreveal.CircularRevealWidget
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.seldelin.shared.BaseApplication
 import common.ContactListener
-
 import connection.ServiceConnector
-
-import androidx.core.view.ViewCompat
-
 import java.io.ByteArrayInputStream
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -47,7 +42,6 @@ import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-
 import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.parsers.ParserConfigurationException
@@ -58,11 +52,11 @@ import javax.xml.transform.TransformerFactory
 import javax.xml.transform.TransformerFactoryConfigurationError
 import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
-
 import org.w3c.dom.Document
 import org.w3c.dom.Node
 import org.xml.sax.InputSource
 import org.xml.sax.SAXException
+import remote.PhotoSource
 
 abstract class UiUtils {
     abstract fun wrapTransformation(transformation: TransformationMethod): TransformationMethod?
@@ -173,12 +167,12 @@ abstract class UiUtils {
          * animates both the widget's reveal info and a circular clip reveal of the widget.
          */
         fun createRevealAnimator(
-            widget: t8.e, centerX: Float, centerY: Float,
+            widget: CircularRevealWidget, centerX: Float, centerY: Float,
             maxRadius: Float): AnimatorSet {
             val revealInfoAnimator = ObjectAnimator.ofObject(widget,
-                t8.b_2.a,
-                t8.a_2.b,
-                t8.d_2(centerX, centerY, maxRadius))
+                CircularRevealProperty.a,
+                CircularRevealEvaluator.b,
+                com.google.android.material.circularreveal.RevealInfo(centerX, centerY, maxRadius))
             // The widget must already hold reveal info. Its c field becomes the circular reveal's
             // start radius.
             val revealInfo = widget.revealInfo
@@ -191,12 +185,12 @@ abstract class UiUtils {
             return animatorSet
         }
 
-        fun createShadowStrategy(backgroundFlags: Int): b8.a_2 {
+        fun createShadowStrategy(backgroundFlags: Int): CornerTreatment {
             // Only flag 1 picks the other strategy. 0 and any unknown value get the default.
             return when (backgroundFlags) {
-                0 -> m_2()
-                1 -> i9.e()
-                else -> m_2()
+                0 -> RoundedCornerTreatment()
+                1 -> CutCornerTreatment()
+                else -> RoundedCornerTreatment()
             }
         }
 
@@ -361,21 +355,21 @@ abstract class UiUtils {
             }
         }
 
-        /** Sets the elevation of the background of a view group, if it is a [j_2].
+        /** Sets the elevation of the background of a view group, if it is a [MaterialShapeDrawable].
          * @param viewGroup whose background is updated.
          * @param shadowValue the elevation to set.
          */
         fun setShadowElevation(viewGroup: ViewGroup, shadowValue: Float) {
             val background = viewGroup.background
             // Any other background is left unchanged.
-            if (background is j_2) {
-                (background as j_2).l(shadowValue)
+            if (background is MaterialShapeDrawable) {
+                (background as MaterialShapeDrawable).l(shadowValue)
             }
         }
 
         fun updateShadowOffset(
             view: View,
-            shadowDrawableWrapper: j_2) {
+            shadowDrawableWrapper: MaterialShapeDrawable) {
             // Sums g0_2.e over every View ancestor. Example: parents giving 2 and 3 yield 5. v()
             // is called only when that sum changes.
             val shadowConfig = shadowDrawableWrapper.c.b
@@ -398,7 +392,7 @@ abstract class UiUtils {
 
         fun refreshShadow(viewGroup: ViewGroup) {
             val background = viewGroup.background
-            if (background is j_2) {
+            if (background is MaterialShapeDrawable) {
                 updateShadowOffset(viewGroup, background)
             }
         }

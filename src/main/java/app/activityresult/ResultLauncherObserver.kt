@@ -1,22 +1,20 @@
 package app.activityresult
 
 import android.os.Bundle
-
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.RegistryState
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-
-import androidx.activity.result.contract.ActivityResultContract
-
-import androidx.activity.result.ActivityResultCallback
 
 /**
  * Ties one registry key to its callback: registered on start, unregistered on stop, released on
  * destroy.
  */
 class ResultLauncherObserver(
-    val registry: androidx.activity.result.a_2,
+    val registry: RegistryState,
     val key: String,
     val callback: ActivityResultCallback<Any?>,
     val contract: ActivityResultContract<*, *>

@@ -10,45 +10,52 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
-
-import androidx.appcompat.widget.a0_2
-import com.seldelin.phone.fragments.PhoneCallLogFragmentBinding
+import androidx.appcompat.view.menu.CascadingMenu
+import androidx.appcompat.view.menu.CascadingMenuInfo
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.util.Pools
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
-import androidx.fragment.app.c1_2
+import androidx.profileinstaller.DiagnosticsCallback
 import androidx.profileinstaller.ProfileInstallReceiver
-
+import androidx.webkit.internal.WebViewProviderFactory
 import animation.AnimatedFrameRenderer
 import app.tasks.DispatchRunnable
-
 import bolts.TaskCompletionSource
-
 import com.bumptech.glide.load.Encoder
 import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.DecodeJobFactory
+import com.bumptech.glide.load.engine.DiskCacheProvider
+import com.bumptech.glide.load.engine.EngineListener
+import com.bumptech.glide.load.engine.SimpleDecodeJob
+import com.bumptech.glide.load.engine.SimpleEngineJob
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.engine.executor.GlideExecutor
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderReader
 import com.bumptech.glide.util.LruCache
 import com.bumptech.glide.util.pool.FactoryPools
-
 import com.facebook.cache.common.CacheKey
 import com.facebook.fresco.animation.backend.AnimationInformation
 import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
 import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import com.facebook.imagepipeline.cache.CountingMemoryCache
 import com.facebook.imagepipeline.cache.ValueDescriptor
-
-
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.internal.i0_2
-import com.google.android.material.internal.l0_2
-import com.google.android.material.internal.m0
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.EdgeToEdgeCallback
+import com.google.android.material.internal.RelativePadding
+import com.google.android.material.internal.RelativePaddingInsetsListener
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.navigationrail.NavigationRailView
-
+import com.seldelin.phone.fragments.PhoneCallLogFragmentBinding
+import content.compat.ContentInfoBuilderCompat
+import content.compat.ContentInfoCompat31Impl
+import content.compat.ContentInfoCompatWrapper
+import emoji.EmojiTextViewHelper
+import internals.MergedInternals
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -60,17 +67,15 @@ import java.util.LinkedHashSet
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-
-import o2.q_2
-import o2.r_2
-import o2.w_2
-import o2.z_2
-
+import modelloaders.DataOpener
+import modelloaders.HttpGlideUrlLoader
+import modelloaders.ModelLoader
+import modelloaders.ModelLoaderFactory
+import modelloaders.MultiModelLoaderFactory
+import modelloaders.OpenerModelLoader
 import org.chromium.support_lib_boundary.DropDataContentProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
-
-import r2.m_2
-
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 /**
  * Serves many single-method interfaces; kind picks the behaviour and target is the object each
@@ -80,20 +85,20 @@ class TypedDelegate(
     val kind: Int,
     var target: Any?
 ) :
-    d2.b_2,
-    l0_2,
+    WebViewProviderFactory,
+    RelativePaddingInsetsListener,
     FactoryPools.Factory<Any?>,
     MenuItemHoverListener,
     AccessibilityViewCommand,
-    r_2,
+    ModelLoaderFactory,
     Encoder<InputStream>,
     OnApplyWindowInsetsListener,
-    q1.d_2,
-    m_2,
+    DiagnosticsCallback,
+    ImageHeaderReader,
     ValueDescriptor<Any?>,
     AnimationInformation,
     AnimatedImageCompositor.Callback,
-    s0.d_2 {
+    ContentInfoBuilderCompat {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
 
@@ -101,7 +106,7 @@ class TypedDelegate(
 
     constructor(source: CountingMemoryCache<*, *>, delegate: ValueDescriptor<Any?>) : this(28, delegate)
 
-    constructor(view: TextView) : this(0, d1.g(view))
+    constructor(view: TextView) : this(0, EmojiTextViewHelper(view))
 
     constructor(data: ClipData, source: Int) : this(29, ContentInfo.Builder(data, source))
 
@@ -114,7 +119,7 @@ class TypedDelegate(
             // iteration runs from least to most recently used.
             26 -> target = LinkedHashMap<Any?, Any?>(0, 0.75f, true)
             12 -> target = StringBuilder()
-            17 -> target = z_2(7)
+            17 -> target = DataOpener(7)
             21 -> target = TypedDelegate(18)
             18 -> target = LruCache<Any?, Any?>(500L)
             // Starts a one-thread scheduler running DispatchRunnable(13, this) immediately and
@@ -137,7 +142,7 @@ class TypedDelegate(
         }
     }
 
-    override fun a(view: View, insets: WindowInsetsCompat, padding: m0): WindowInsetsCompat {
+    override fun a(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
         val railView = target as NavigationRailView
         val topSetting = railView.m
@@ -154,7 +159,7 @@ class TypedDelegate(
         val startSetting = railView.o
         val applyStart = startSetting ?: railView.fitsSystemWindows
         if (applyStart) {
-            padding.a += if (i0_2.i(view)) systemInsets.right else systemInsets.left
+            padding.a += if (ViewUtils.isLayoutRtl(view)) systemInsets.right else systemInsets.left
         }
         val start = padding.a
         val top = padding.b
@@ -178,7 +183,7 @@ class TypedDelegate(
         else
             DropDataContentProviderBoundaryInterface::class.java.cast(
                 Proxy.newProxyInstance(
-                    kb.a_2::class.java.classLoader,
+                    BoundaryInterfaceReflectionUtil::class.java.classLoader,
                     arrayOf(DropDataContentProviderBoundaryInterface::class.java),
                     dropDataProvider
                 )
@@ -186,8 +191,8 @@ class TypedDelegate(
         return provider as DropDataContentProviderBoundaryInterface?
     }
 
-    override fun build(): s0.h_2 =
-        s0.h_2(s0.f_2((target as ContentInfo.Builder).build()))
+    override fun build(): ContentInfoCompatWrapper =
+        ContentInfoCompatWrapper(ContentInfoCompat31Impl((target as ContentInfo.Builder).build()))
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as SwipeDismissBehavior<*>
@@ -224,13 +229,13 @@ class TypedDelegate(
         }
         // Throws only when nothing was read before end of stream; a partial read returns its
         // count.
-        if (totalRead == 0 && lastRead == -1) throw m_2.EndOfFileException()
+        if (totalRead == 0 && lastRead == -1) throw ImageHeaderReader.EndOfFileException()
         return totalRead
     }
 
     override fun e(): Short {
         val read = (target as InputStream).read()
-        if (read == -1) throw m_2.EndOfFileException()
+        if (read == -1) throw ImageHeaderReader.EndOfFileException()
         return read.toShort()
     }
 
@@ -239,13 +244,13 @@ class TypedDelegate(
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val dialog = target as p8.e
+        val dialog = target as BottomSheetDialog
         val previous = dialog.r
         if (previous != null) {
             // The previous edge-to-edge callback is removed before a new one replaces it.
             dialog.k.c0.remove(previous)
         }
-        val edgeToEdge = p8.d_2(dialog.n, insets)
+        val edgeToEdge = EdgeToEdgeCallback(dialog.n, insets)
         dialog.r = edgeToEdge
         edgeToEdge.e(dialog.window)
         val behavior: BottomSheetBehavior<*> = dialog.k
@@ -261,21 +266,21 @@ class TypedDelegate(
     override fun create(): Any? {
         when (kind) {
             10 -> {
-                val holder = target as a0_2
-                return com.bumptech.glide.load.engine.b_2(
-                    holder.g_2 as c.a_2,
+                val holder = target as DecodeJobFactory
+                return SimpleDecodeJob(
+                    holder.g_2 as DiskCacheProvider,
                     holder.h as Pools.Pool<*>
                 )
             }
             else -> {
                 val holder = target as PhoneCallLogFragmentBinding
-                return k2.m_2(
+                return SimpleEngineJob(
                     (holder.c as GlideExecutor),
                     (holder.g_2 as GlideExecutor),
                     (holder.h as GlideExecutor),
                     (holder.i as GlideExecutor),
-                    holder.j as com.bumptech.glide.load.engine.c_2,
-                    holder.k as com.bumptech.glide.load.engine.c_2,
+                    holder.j as EngineListener,
+                    holder.k as EngineListener,
                     holder.l as Pools.Pool<*>
                 )
             }
@@ -296,9 +301,9 @@ class TypedDelegate(
     }
 
     override fun onItemHoverEnter(menu: MenuBuilder, item: MenuItem) {
-        val popup = target as l.e
+        val popup = target as CascadingMenu
         val handler: Handler = popup.k
-        val fallback: l.d_2? = null
+        val fallback: CascadingMenuInfo? = null
         handler.removeCallbacksAndMessages(null)
         val infos = popup.m
         val size = infos.size
@@ -309,14 +314,14 @@ class TypedDelegate(
                 i = -1
                 break
             }
-            if (menu === (infos[i] as l.d_2).b) {
+            if (menu === (infos[i] as CascadingMenuInfo).b) {
                 break
             }
             i++
         }
         if (i == -1) return
         i++
-        val nextInfo: l.d_2? = if (i < infos.size) infos[i] as l.d_2 else fallback
+        val nextInfo: CascadingMenuInfo? = if (i < infos.size) infos[i] as CascadingMenuInfo else fallback
         // Uses menu as the token, so n can cancel this 200 ms delayed post with
         // removeCallbacksAndMessages(menu).
         handler.postAtTime(
@@ -348,7 +353,7 @@ class TypedDelegate(
 
     fun setListener(item: Any?, add: Boolean) {
         val listener = item as CacheKey?
-        val owner = target as c1_2
+        val owner = target as MergedInternals
         // Locks on owner so adds and removes on the set do not interleave.
         synchronized(owner) {
             if (add) {
@@ -402,7 +407,7 @@ class TypedDelegate(
     }
 
     override fun onItemHoverExit(menu: MenuBuilder, item: MenuItem) {
-        val popup = target as l.e
+        val popup = target as CascadingMenu
         popup.k.removeCallbacksAndMessages(menu)
     }
 
@@ -426,10 +431,10 @@ class TypedDelegate(
         return count - remaining
     }
 
-    override fun o(factory: w_2): q_2 {
+    override fun o(factory: MultiModelLoaderFactory): ModelLoader {
         return when (kind) {
-            17 -> o2.c_2(1, target as z_2)
-            else -> p2.a_2(target as TypedDelegate)
+            17 -> OpenerModelLoader(1, target as DataOpener)
+            else -> HttpGlideUrlLoader(target as TypedDelegate)
         }
     }
 

@@ -11,65 +11,65 @@ import android.os.Trace
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-
-import androidx.activity.k_2
-import androidx.activity.p_2
-import com.seldelin.shared.widget.SetTextTask
+import androidx.activity.FullyDrawnReporter
+import androidx.activity.ReportFullyDrawnExecutor
 import androidx.core.graphics.TypefaceCompat
 import androidx.core.graphics.TypefaceCompatUtil
 import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.fragment.app.BackStackListeners
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.c1_2
-import androidx.fragment.app.d0_2
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.PendingStoreEntry
+import androidx.fragment.app.PendingStoreManager
 import androidx.fragment.app.strictmode.Violation
-import androidx.fragment.app.u0_2
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e0_2
-
+import app.compat.TypedDelegate
+import app.permissions.PermissionHelper
+import app.telecom.util.CallUtils
+import app.ui.SettingsViewModel
+import app.ui.callback.DeferredUpdate
+import audio.TonePlayer
+import bitmaps.BitmapRecycler
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.google.android.material.sidesheet.SideSheetBehavior
+import com.google.android.material.textfield.ClearTextEndIconDelegate
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate
+import com.google.android.material.textfield.TextInputLayout
 import com.seldelin.phone.PhoneApplication
 import com.seldelin.phone.fragments.PhoneInitialFragment
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.account.AccountChangeReceiver
 import com.seldelin.shared.activity.BaseActivity
 import com.seldelin.shared.widget.BackSpaceEditTextLayout
-import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
-
-import java.lang.ref.WeakReference
-import java.lang.reflect.Method
-import java.util.concurrent.ConcurrentLinkedQueue
-
-import helpers.AccountViewHelper
-import app.compat.TypedDelegate
-import app.telecom.util.CallUtils
-import app.ui.SettingsViewModel
-import app.ui.callback.DeferredUpdate
-import audio.TonePlayer
-import bitmaps.BitmapRecycler
+import com.seldelin.shared.widget.SetTextTask
 import common.BackgroundExecutor
 import common.Logger
 import common.SharedResString
 import connection.ConnectionHolder
 import connection.ServiceConnector
 import corecompat.ActivityRecreator
+import corecompat.ActivityRecreatorStep
 import corecompat.LifecycleCheckCallbacks
-import app.permissions.PermissionHelper
-import state.DiffOwner
 import dialogs.ActivityChecks
 import dialogs.ConfirmationDialogFragment
 import emoji.FontMetadataLoader
+import emoji.MetadataListReader
+import helpers.AccountViewHelper
+import internals.MergedInternals
+import java.lang.ref.WeakReference
+import java.lang.reflect.Method
+import java.util.concurrent.ConcurrentLinkedQueue
+import model.TranscodeResult
 import remote.PhotoSource
 import remote.PhotoSourceProxy
 import reports.ActivityReference
 import sheet.SettlingTracker
-import util.text.Strings
-import model.TranscodeResult
+import state.DiffOwner
 import ui.UiUtils
 import updates.ValueDispatchRunnable
+import util.text.Strings
 import views.DetachableView
 
 // Runs one of several small tasks on [subject], chosen by [dispatcherId].
@@ -100,7 +100,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 sub()
             }
             1 -> {
-                val sub = (this.subject as k_2)
+                val sub = (this.subject as ReportFullyDrawnExecutor)
                 val task: Runnable? = sub.g
                 if (task != null) {
                     task.run()
@@ -110,23 +110,23 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 }
             }
             2 -> {
-                p_2.b((this.subject as p_2));
+                FullyDrawnReporter.b((this.subject as FullyDrawnReporter));
             }
             3 -> {
-                val sub = (this.subject as d0_2);
-                val fragmentManager: f1_2 = sub.V;
+                val sub = (this.subject as PendingStoreEntry);
+                val fragmentManager: PendingStoreManager = sub.V;
                 fragmentManager.j.t(sub.i);
                 sub.i = null;
             }
             4 -> {
-                val sub = (subject as u0_2)
+                val sub = (subject as BackStackListeners)
                 val iterator = sub.n.iterator()
                 while (iterator.hasNext()) {
                     (iterator.next() as FragmentManager.OnBackStackChangedListener).onBackStackChanged()
                 }
             }
             5 -> {
-                val sub = (this.subject as e0_2)
+                val sub = (this.subject as ProcessLifecycleOwner)
                 val lifecycle = sub.k
 
                 // ON_STOP needs h, which is set here or on an earlier run, so a stop is never sent
@@ -153,11 +153,11 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 sub.update(true);
             }
             9-> {
-                val sub = (this.subject as com.google.android.material.textfield.c_2);
+                val sub = (this.subject as ClearTextEndIconDelegate);
                 sub.t(true);
             }
             10-> {
-                val sub = (this.subject as com.google.android.material.textfield.h_2);
+                val sub = (this.subject as DropdownMenuEndIconDelegate);
                 val hint: Boolean = sub.h.isPopupShowing();
                 sub.t(hint);
                 sub.m = hint;
@@ -266,7 +266,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 AccountViewHelper.setCurrentAccount(AccountViewHelper.findAccountByName(sub));
             }
             23 -> {
-                val sub = (this.subject as c1_2)
+                val sub = (this.subject as MergedInternals)
                 sub.v()
             }
             24 -> {
@@ -445,8 +445,8 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
     @Throws(Throwable::class)
     private fun buildMetadataRepo(sender:FontMetadataLoader,
                                   emojiFontInfo: FontInfo
-    ): c1_2 {
-        val repo: c1_2
+    ): MergedInternals {
+        val repo: MergedInternals
         try {
             // Each begun trace section is ended in a finally block, so an exception never leaves a
             // section open.
@@ -469,7 +469,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             }
             try {
                 Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                repo = c1_2(typeface, com.facebook.imagepipeline.nativecode.c_2.p(buffer))
+                repo = MergedInternals(typeface, MetadataListReader.read(buffer))
             } finally {
                 Trace.endSection()
             }
@@ -497,7 +497,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
             // The callbacks are registered before the relaunch, and the same callbacks are passed,
             // with the application, to the task posted afterwards.
             application.registerActivityLifecycleCallbacks(callbacks)
-            handler.post(androidx.recyclerview.widget.c_2(callbacks, token, 2, false))
+            handler.post(ActivityRecreatorStep(callbacks, token, 2, false))
             var stopInfoAvailable = false
             val isO = sdk == 26 || sdk == 27
             try {
@@ -512,7 +512,7 @@ class DispatchRunnable(dispatcherId:Int, subject:Any):Runnable {
                 stopInfoAvailable = true
             } catch (t: Throwable) {
             }
-            handler.post(androidx.recyclerview.widget.c_2(application, callbacks, 3, false))
+            handler.post(ActivityRecreatorStep(application, callbacks, 3, false))
             return stopInfoAvailable
         } catch (t: Throwable) {
             return false

@@ -12,10 +12,6 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import app.telecom.util.CallUtils;
 
 import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment;
-import com.google.android.material.datepicker.v_2;
-import com.google.android.material.textfield.c_2;
-import com.google.android.material.textfield.h_2;
-import com.google.android.material.textfield.p_2;
 import com.simplemobiletools.commons.activities.SimpleActivity;
 import com.simplemobiletools.dialer.activities.ConferenceActivity;
 
@@ -26,6 +22,10 @@ import dialog.VolumeDialog;
 import model.SimDialogState;
 
 import app.dialer.resources.Ids;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 /**
  * One listener for several unrelated buttons. actionId picks the branch and fixes the runtime type
@@ -52,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             return;
 
          case 1:
-            v_2 dialogFragment = (v_2) target;
+            MaterialDatePicker dialogFragment = (MaterialDatePicker) target;
             dialogFragment.S0.setEnabled(dialogFragment.R().k());
             dialogFragment.Q0.toggle();
             // F0 flips between 0 and 1; any value other than 1 becomes 1.
@@ -63,7 +63,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             return;
 
          case 2:
-            c_2 inputLayout = ((c_2) target);
+            ClearTextEndIconDelegate inputLayout = ((ClearTextEndIconDelegate) target);
             EditText editText = inputLayout.i;
             // Nothing happens, not even q, while the layout has no EditText.
             if (editText != null) {
@@ -76,11 +76,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
             return;
 
          case 3:
-            ((h_2) target).u();
+            ((DropdownMenuEndIconDelegate) target).u();
             return;
 
          case 4:
-            p_2 textInputLayout = (p_2) target;
+            PasswordToggleEndIconDelegate textInputLayout = (PasswordToggleEndIconDelegate) target;
             TextView editText2 = textInputLayout.f;
             if (editText2 == null) {
                return;

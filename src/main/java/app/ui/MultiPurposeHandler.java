@@ -5,12 +5,10 @@ import android.os.Parcel;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.l3_2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.accessibility.AccessibilityViewCommand;
-import androidx.fragment.app.c1_2;
 
 import animated.AnimatedImageBuilder;
 
@@ -47,13 +45,14 @@ import service.PhotoSource;
 import service.SettingsServiceProxy;
 
 import streams.ByteStreamsConfig;
-
+import androidx.appcompat.widget.ToolbarListener;
+import internals.MergedInternals;
 
 /**
  * One class serving several callback interfaces. kind picks the branch inside launch, and each
  * method casts target to the type it needs, throwing ClassCastException on a mismatch.
  */
-public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, ActivityResultCallback, AccessibilityViewCommand, WriterCallback, OnApplyWindowInsetsListener {
+public final class MultiPurposeHandler implements Action, ToolbarListener, FrameDecoder, ActivityResultCallback, AccessibilityViewCommand, WriterCallback, OnApplyWindowInsetsListener {
    public final int kind;
    public final Object target;
 
@@ -81,7 +80,7 @@ public final class MultiPurposeHandler implements Action, l3_2, FrameDecoder, Ac
 
    @Override
    public void onActivityResult(Object t) {
-      c1_2 latOwner = (c1_2) target;
+      MergedInternals latOwner = (MergedInternals) target;
       latOwner.t((Boolean) t);
    }
 

@@ -3,6 +3,8 @@ package contacts.selector
 import android.net.Uri
 import android.provider.ContactsContract
 import android.view.MenuItem
+import androidx.appcompat.view.menu.CascadingMenu
+import androidx.appcompat.view.menu.CascadingMenuInfo
 import androidx.appcompat.view.menu.MenuBuilder
 import app.compat.TypedDelegate
 import com.facebook.cache.common.CacheKey
@@ -27,10 +29,10 @@ class ContactPhotoTask(private val owner: Any, private val next: Any?, private v
             return
         }
         if (kind != 2) return
-        val popup = (owner as TypedDelegate).target as l.e
+        val popup = (owner as TypedDelegate).target as CascadingMenu
         if (next != null) {
             popup.closeImmediately = true
-            (next as l.d_2).b.close(false)
+            (next as CascadingMenuInfo).b.close(false)
             popup.closeImmediately = false
         }
         item as MenuItem

@@ -10,14 +10,12 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
 import android.view.GestureDetector
+import android.view.GestureDetector.OnGestureListener as GestureListener
 import android.view.View
 import android.view.WindowInsetsController
-
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.c1_2
-
 import com.facebook.common.logging.FLog
 import com.facebook.imageformat.ImageFormat
 import com.facebook.imagepipeline.common.ImageDecodeOptions
@@ -25,13 +23,12 @@ import com.facebook.imagepipeline.debug.CloseableReferenceLeakTracker
 import com.facebook.imagepipeline.decoder.DecodeException
 import com.facebook.imagepipeline.image.EncodedImage
 import com.facebook.imagepipeline.image.QualityInfo
-
 import decoders.ImageDecoder
 import formats.ImageFormats
-import android.view.GestureDetector.OnGestureListener as GestureListener
 import imagedata.BaseDecodedResult
 import imagedata.DecodedResult
 import imagedata.StaticBitmapImage
+import internals.MergedInternals
 import platform.Decoder
 import store.ValueStore
 import util.reference.CloseableReference
@@ -79,7 +76,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Ac
     ): DecodedResult? {
         encodedImage.parseMetaData()
         val imageFormat: ImageFormat? = encodedImage.imageFormat
-        val decoders = delegate as c1_2
+        val decoders = delegate as MergedInternals
         val isRounded: Boolean = false
         val colorSpace: ColorSpace?
         if (isRounded) {

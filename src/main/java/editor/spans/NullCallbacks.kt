@@ -11,11 +11,11 @@ import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import com.bumptech.glide.util.pool.FactoryPools
 import com.facebook.common.references.CloseableReference
+import com.facebook.soloader.AsyncInitSoSource
+import com.facebook.soloader.KnownDirectorySoSource
 import com.facebook.soloader.SoLoaderULError
 import com.facebook.soloader.SoSource
-import com.facebook.soloader.e
-import com.facebook.soloader.s_2
-import com.facebook.soloader.x_2
+import com.facebook.soloader.UnpackLock
 import java.io.File
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -87,13 +87,13 @@ class NullCallbacks : FactoryPools.Factory<Any>, BitmapCallbacks, DiskCache,
             ", retrying for specific library " + soName
         }
         for (source in sources) {
-            if (source is x_2) {
-                val src: e = source
+            if (source is AsyncInitSoSource) {
+                val src: KnownDirectorySoSource = source
                 source.b()
                 val dir = src.a
                 val lockFile = File(dir, "dso_lock")
                 try {
-                    s_2.d(dir, lockFile).close()
+                    UnpackLock.lock(dir, lockFile).close()
                 } catch (exception: Exception) {
                     Objects.toString(dir)
                 }

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.a_2;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -24,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import androidx.activity.result.RegistryState;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,7 +33,7 @@ public class ResultLauncherObserverTest {
 
     @Test
     public void resultsThatArriveWhileStoppedAreDeliveredOnStart() {
-        a_2 registry = new a_2();
+        RegistryState registry = new RegistryState();
         List<Object> delivered = new ArrayList<>();
         ActivityResultContract<Void, String> contract = new ActivityResultContract<Void, String>() {
             @Override

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertThrows;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.NewInstanceFactory;
 
 import org.junit.Test;
 
@@ -27,7 +27,7 @@ public class ViewModelFactoryTest {
 
     @Test
     public void createsThroughThePublicConstructorOnly() {
-        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), new w0_2());
+        ViewModelProvider provider = new ViewModelProvider(new ViewModelStore(), new NewInstanceFactory());
         assertSame(provider.get(Plain.class), provider.get(Plain.class));
         assertThrows(RuntimeException.class, () -> provider.get(Hidden.class));
         assertThrows(RuntimeException.class, () -> provider.get(WithArgument.class));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.facebook.soloader.SoLoaderULError;
 import com.facebook.soloader.SoSource;
-import com.facebook.soloader.x_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -14,6 +13,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import com.facebook.soloader.AsyncInitSoSource;
 
 public class NullCallbacksTest {
     @Rule
@@ -26,7 +26,7 @@ public class NullCallbacksTest {
         SoSource[] sources = new SoSource[8];
         for (int i = 0; i < sources.length; i++) {
             File dir = folder.newFolder("lib" + i);
-            sources[i] = new x_2(dir, 0) {
+            sources[i] = new AsyncInitSoSource(dir, 0) {
                 @Override
                 public void b() {
                     waited.add(dir);

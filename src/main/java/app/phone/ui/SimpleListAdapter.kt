@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.AsyncListDiffCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d_2
 import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
 import app.ui.callback.CallbackAdapter
@@ -27,7 +27,7 @@ class SimpleListAdapter(private val activity: FragmentActivity, private val list
     private var items: List<SimpleListItem> = emptyList()
 
     fun submitList(list: List<SimpleListItem>) {
-        val compare = CallbackAdapter(0, d_2(items, list))
+        val compare = CallbackAdapter(0, AsyncListDiffCallback(items, list))
         val diff = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize() = items.size
 

@@ -10,32 +10,36 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.view.menu.BaseMenuPresenter
-import androidx.appcompat.widget.ActionMenuView
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.view.menu.SubMenuBuilder
 import androidx.appcompat.view.menu.h
 import androidx.appcompat.widget.A
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.D
 import androidx.appcompat.widget.F
-import androidx.appcompat.widget.h3_2
-import androidx.appcompat.widget.u0_2
+import androidx.appcompat.widget.ScrollPositionListener
+import androidx.appcompat.widget.ToolbarMenuItemClickListener
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayoutParams
 import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.recyclerview.widget.AsyncListDiffCallback
 import androidx.recyclerview.widget.ListUpdateCallback
 import app.dialer.resources.Ids
 import app.dialer.resources.ResString
-import app.ui.MultiPurposeHandler
 import app.telecom.util.CallUtils
+import app.ui.MultiPurposeHandler
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.transition.NoTransition
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.TransitionFactory
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.button.ButtonListener
+import com.google.android.material.internal.InternalListener
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
@@ -44,14 +48,14 @@ import com.simplemobiletools.dialer.activities.DialpadActivity
 import common.BitmapConsumer
 import common.BitmapTarget
 import editor.spans.MapHolder
-import util.reference.ResourceCallback
-import phone.PhoneNumberUtil
-import transition.EncoderHolder
-import watcher.EditTextWatcher
 import java.util.Collections
 import java.util.HashMap
 import java.util.IdentityHashMap
 import kotlin.math.ceil
+import phone.PhoneNumberUtil
+import transition.EncoderHolder
+import util.reference.ResourceCallback
+import watcher.EditTextWatcher
 
 /**
  * Shared callback whose behaviour is selected by [kind]; [target] holds the object it acts on.
@@ -61,12 +65,12 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
     BitmapTarget,
     MenuBuilder.Callback,
     MenuPresenter.Callback,
-    u0_2,
+    ScrollPositionListener,
     ListUpdateCallback,
     TransitionFactory<Any>,
     OnApplyWindowInsetsListener,
-    com.google.android.material.button.a_2,
-    com.google.android.material.internal.h_2 {
+    ButtonListener,
+    InternalListener {
     /**
      * Kind 18 starts with no target so getEncodeStrategy can create one on first use. Every other
      * kind gets an identity-based set, so bitmaps are tracked by reference rather than by
@@ -92,7 +96,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
         return when (kind) {
             6 -> {
                 val listener = (target as ActionMenuView).F ?: return false
-                val toolbar = (listener as h3_2).c
+                val toolbar = (listener as ToolbarMenuItemClickListener).c
                 // The click counts as handled without any action when any entry in toolbar.L.h
                 // reports p().
                 if (toolbar.L.h.any { obj -> obj.a.p(item) }) return true
@@ -174,14 +178,14 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
 
     override fun onMoved(positionStart: Int, itemCount: Int) { (target as AdapterHolder).adapter.notifyItemMoved(positionStart, itemCount) }
     override fun onChanged(positionStart: Int, itemCount: Int, payload: Any?) { (target as AdapterHolder).adapter.notifyItemRangeChanged(positionStart, itemCount) }
-    fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as androidx.recyclerview.widget.d_2).run {
+    fun areItemsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as AsyncListDiffCallback).run {
         val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
         // Two null entries count as the same item. One null and one non-null entry never do.
         if (old != null && new != null) (old as SimpleListItem).c == (new as SimpleListItem).c
         else old == null && new == null
     }
 
-    fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as androidx.recyclerview.widget.d_2).run {
+    fun areContentsTheSame(oldPosition: Int, newPosition: Int): Boolean = (target as AsyncListDiffCallback).run {
         val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
         if (old != null && new != null) {
             val oldItem = old as SimpleListItem
@@ -195,7 +199,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
     }
 
     fun checkPendingChange(oldPosition: Int, newPosition: Int) {
-        (target as androidx.recyclerview.widget.d_2).run {
+        (target as AsyncListDiffCallback).run {
             val old: Any? = c[oldPosition]; val new: Any? = g[newPosition]
             if (old == null || new == null) throw AssertionError()
         }
@@ -251,7 +255,7 @@ class CallbackAdapter(@JvmField val kind: Int, @JvmField var target: Any?) :
                     // Each fitting child's behaviour gets the insets left by the ones before it.
                     if (!frameworkInsets.isConsumed) for (i in 0 until childCount) {
                         val child = getChildAt(i)
-                        val behavior = (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a
+                        val behavior = (child.layoutParams as CoordinatorLayoutParams).a
                         if (child.fitsSystemWindows && behavior != null) {
                             frameworkInsets = behavior.onApplyWindowInsets(this, child, frameworkInsets)
                             if (frameworkInsets.isConsumed) break

@@ -162,7 +162,7 @@ public class AppFileProvider extends ContentProvider {
 			String filename = values.getAsString("FILE_NAME");
 			String mine = values.getAsString("MIME_TYPE");
 
-			Uri result = com.facebook.imagepipeline.nativecode.c_2.j(getContext(), localUri, filename, mine);
+			Uri result = MediaStoreDownloads.copy(getContext(), localUri, filename, mine);
 
 			// The download entry is removed only when the media store copy returned a URI.
 			if (result != null) {
@@ -176,7 +176,7 @@ public class AppFileProvider extends ContentProvider {
 			String filename = values.getAsString("FILE_NAME");
 			String mine = values.getAsString("MIME_TYPE");
 
-			return com.facebook.imagepipeline.nativecode.c_2.j(getContext(), localUri, filename, mine);
+			return MediaStoreDownloads.copy(getContext(), localUri, filename, mine);
 		}
 
 		return null;

@@ -13,16 +13,16 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.h3_2
+import androidx.appcompat.widget.ToolbarMenuItemClickListener
 import app.dialer.resources.Ids
 import app.dialer.resources.Layouts
 import app.dialer.resources.R
 import app.io.CursorUtils
 import app.tasks.DispatchFunction
-import app.ui.MultiPurposeHandler
-import app.ui.callback.CallbackAdapter
 import app.telecom.util.CallUtils
 import app.ui.ButtonComparator
+import app.ui.MultiPurposeHandler
+import app.ui.callback.CallbackAdapter
 import com.simplemobiletools.commons.activities.SimpleActivity
 import contacts.SimpleContact
 import extensions.SimRecipientAction
@@ -48,7 +48,7 @@ open class DialpadActivity : SimpleActivity() {
         // The toolbar's menu view hands its items to CallbackAdapter 6, which reads this screen
         // through the toolbar listener's MultiPurposeHandler.
         val menuView = (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ActionMenuView } as ActionMenuView
-        menuView.setOnMenuItemClickListener(h3_2(h3_2.Host().apply { N = MultiPurposeHandler(1, this@DialpadActivity) }))
+        menuView.setOnMenuItemClickListener(ToolbarMenuItemClickListener(ToolbarMenuItemClickListener.Host().apply { N = MultiPurposeHandler(1, this@DialpadActivity) }))
         (menuView.menu as MenuBuilder).setCallback(CallbackAdapter(6, menuView))
         val keys = mapOf(
             Ids.dialpad_0 to '0', Ids.dialpad_1 to '1', Ids.dialpad_2 to '2', Ids.dialpad_3 to '3',

@@ -1,8 +1,0 @@
-// Stand-in for activity's report-fully-drawn executor of ComponentActivity (not in activity
-// 1.2.4): it holds the runnable still to run.
-package androidx.activity
-
-class k_2 {
-    @JvmField
-    var g: Runnable? = null
-}

@@ -1,8 +1,0 @@
-package androidx.appcompat.widget
-
-/** Stand-in for an AppCompat scroll and position listener that CallbackAdapter serves with no-ops. */
-interface u0_2 {
-    fun onScrollStateChanged(state: Int)
-    fun onPageScrolled(position: Int, positionOffset: Float)
-    fun onPositionChanged(position: Int)
-}

@@ -1,8 +1,0 @@
-package androidx.coordinatorlayout.widget
-
-import android.view.ViewGroup
-
-/** Stand-in for CoordinatorLayout.LayoutParams: a child's behaviour (a). */
-class c_2(width: Int, height: Int) : ViewGroup.MarginLayoutParams(width, height) {
-    @JvmField var a: CoordinatorLayout.Behavior? = null
-}

@@ -1,8 +1,0 @@
-// Stand-in for a fragment library internal reached only from DispatchRunnable kind 4: its
-// listeners [n].
-package androidx.fragment.app
-
-class u0_2 {
-    @JvmField
-    val n = ArrayList<Any?>()
-}

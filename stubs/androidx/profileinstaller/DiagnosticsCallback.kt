@@ -1,0 +1,6 @@
+// Stand-in for profileinstaller's ProfileInstaller.DiagnosticsCallback (not in the build).
+package androidx.profileinstaller
+
+interface DiagnosticsCallback {
+    fun k(resultCode: Int, data: Any?)
+}

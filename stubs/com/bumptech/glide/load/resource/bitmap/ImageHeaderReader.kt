@@ -1,0 +1,17 @@
+// Stand-in for Glide's DefaultImageHeaderParser.Reader, with its end-of-stream error: Glide keeps
+// that interface private.
+package com.bumptech.glide.load.resource.bitmap
+
+import java.io.IOException
+
+interface ImageHeaderReader {
+    fun d(buffer: ByteArray, byteCount: Int): Int
+
+    fun e(): Short
+
+    fun i(): Int
+
+    fun skip(count: Long): Long
+
+    class EndOfFileException : IOException("Unexpectedly reached end of a file")
+}

@@ -1,9 +1,0 @@
-// Stand-in for Material's ViewUtils.isLayoutRtl.
-package com.google.android.material.internal
-
-import android.view.View
-
-object i0_2 {
-    @JvmStatic
-    fun i(view: View): Boolean = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-}

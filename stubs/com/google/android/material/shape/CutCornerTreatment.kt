@@ -1,0 +1,4 @@
+// Stand-in for Material's CutCornerTreatment.
+package com.google.android.material.shape
+
+class CutCornerTreatment : CornerTreatment()

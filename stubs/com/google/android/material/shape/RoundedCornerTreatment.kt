@@ -1,0 +1,4 @@
+// Stand-in for Material's RoundedCornerTreatment.
+package com.google.android.material.shape
+
+class RoundedCornerTreatment : CornerTreatment()
