@@ -22,18 +22,18 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.TintTypedArray
 import app.permissions.PermissionHelper
 import app.tasks.PreferenceStore
-import com.bumptech.glide.AppHelper
+import com.google.android.material.internal.CheckableImageButton
+import com.google.android.material.textfield.TextInputLayout
+import com.seldelin.shared.AppHelper
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.SeldelinBaseApps
 import com.seldelin.shared.contacts.provider.model.ContactHelper
-import com.google.android.material.internal.CheckableImageButton
-import com.google.android.material.textfield.TextInputLayout
 import content.compat.ViewStateListener
 import drag.DragTarget
-import settings.SettingsReader
-import text.TextPatterns
 import java.text.Normalizer
 import java.util.Arrays
+import settings.SettingsReader
+import text.TextPatterns
 
 /**
  * Base class with drag callback hooks, plus shared helpers for the current
@@ -230,7 +230,7 @@ public abstract class AccountViewHelper : ViewStateListener {
                         val intent: Intent = thisApp.createIntent("com.seldelin.intent.action.account.tobe.changed")
                         // setFlags replaces any flags createIntent may have set instead of adding
                         // to them.
-                        intent.setFlags(268435456 or 536870912)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         intent.putExtra("com.seldelin.intent.extra.account.tobe.changed.name", accountName)
                         BaseApplication.instance.startActivity(intent)
                     } else {
@@ -306,7 +306,7 @@ public abstract class AccountViewHelper : ViewStateListener {
                 // The field is sent as its key, and only when one is given.
                 intent.putExtra("com.seldelin.intent.extra.contacts.contact.to.edit.field", ContactHelper.Field.getKey(field))
             }
-            intent.setFlags(268435456 or 67108864 or 65536)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION)
             activity.startActivity(intent)
         }
 
@@ -467,7 +467,7 @@ public abstract class AccountViewHelper : ViewStateListener {
             val tmpValue: TypedValue = TypedValue()
             // Type 2 values hold an attribute id in data, so the dimension is resolved through the
             // context theme instead of being read directly.
-            if (styledAttributes.getValue(index, tmpValue) && tmpValue.type == 2) {
+            if (styledAttributes.getValue(index, tmpValue) && tmpValue.type == TypedValue.TYPE_ATTRIBUTE) {
                 val attribute: Array<Int> = arrayOf(tmpValue.data)
                 val values: TypedArray = context.getTheme().obtainStyledAttributes(attribute.toIntArray())
                 val finaldimen: Int = values.getDimensionPixelSize(0, defaultValue)
@@ -476,8 +476,7 @@ public abstract class AccountViewHelper : ViewStateListener {
                 values.recycle()
                 return finaldimen
             }
-            val finaldimen: Int = styledAttributes.getDimensionPixelSize(index, defaultValue)
-            return finaldimen
+            return styledAttributes.getDimensionPixelSize(index, defaultValue)
         }
 
         public fun getDrawableCompat(hostContext: Context, context: Context, resId: Int, parent: Resources.Theme?): Drawable? {

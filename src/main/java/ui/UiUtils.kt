@@ -363,7 +363,7 @@ abstract class UiUtils {
             val background = viewGroup.background
             // Any other background is left unchanged.
             if (background is MaterialShapeDrawable) {
-                (background as MaterialShapeDrawable).l(shadowValue)
+                background.l(shadowValue)
             }
         }
 

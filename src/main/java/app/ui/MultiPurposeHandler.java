@@ -121,8 +121,7 @@ public final class MultiPurposeHandler implements Action, ToolbarListener, Frame
             // size.
             AnimatedImage animation = webPImage.getByteBuffer() != null ? decoder.decodeFromByteBuffer(webPImage.getByteBuffer(), animatedOptions) : decoder.decodeFromNativeMemory(webPImage.getNativePtr(), webPImage.size(), animatedOptions);
 
-            DecodedResult image = AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
-            return image;
+            return AnimatedImageBuilder.create(encodedImage.sourceInfo, animatedOptions, animation);
          } finally {
             imageRef.close();
          }

@@ -211,7 +211,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Ac
         kind = 2
         // API 30 and above get the platform-backed controller. Older releases use the base
         // implementation.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val controller = WindowInsetsControllerImpl30(view)
             controller.view = view
             delegate = controller
@@ -244,7 +244,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Ac
             else -> {
                 // The provider receives this wrapper. API 26 and above use the newer provider
                 // class.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     delegate = NodeProviderApi26(this)
                 } else {
                     delegate = NodeProviderLegacy(this)

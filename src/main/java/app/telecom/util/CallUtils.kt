@@ -513,7 +513,7 @@ object CallUtils {
     fun isTraceEnabled(): Boolean {
         // Below API 29 the hidden Trace.isTagEnabled is called by reflection with TRACE_TAG_APP.
         // Both are looked up once and cached.
-        return if (SDK_INT >= 29) Trace.isEnabled()
+        return if (SDK_INT >= Build.VERSION_CODES.Q) Trace.isEnabled()
         else try {
             if (isTagEnabledMethod == null) {
                 traceTagApp = Trace::class.java.getField("TRACE_TAG_APP").getLong(null)

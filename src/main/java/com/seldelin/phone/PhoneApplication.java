@@ -31,7 +31,7 @@ public class PhoneApplication extends BaseApplication {
         }
         // On API 26 and later, receiver registration runs on the background executor under the
         // given task name.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             BackgroundExecutor.execute("registerBroadcastReceiver", new DispatchRunnable(17, this), false);
         }
     }

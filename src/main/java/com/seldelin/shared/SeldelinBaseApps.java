@@ -2,7 +2,6 @@ package com.seldelin.shared;
 
 import android.content.Intent;
 
-import com.bumptech.glide.AppHelper;
 
 /** The companion apps of the family, by package. */
 public enum SeldelinBaseApps {

@@ -162,7 +162,8 @@ public class PhoneSelectContactPhoneCallFragment
         // Call directly when allowed, otherwise open the dialer
         String intentAction = PermissionHelper.checkPermission(requireContext(), "android.permission.CALL_PHONE") == 0 ? "android.intent.action.CALL" : "android.intent.action.DIAL";
         Intent intent = new Intent(intentAction, Uri.fromParts("tel", selectedPhone, null));
-        intent.setFlags(872480768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivityIntent(intent);
       }
       catch (ActivityNotFoundException e) {

@@ -20,7 +20,7 @@ import app.ui.MultiPurposeHandler;
 
 import dialogs.ActivityChecks;
 
-import com.bumptech.glide.AppHelper;
+import com.seldelin.shared.AppHelper;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;

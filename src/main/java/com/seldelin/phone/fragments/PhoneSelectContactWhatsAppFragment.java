@@ -25,7 +25,7 @@ import app.dialer.resources.Drawables;
 import app.dialer.resources.Layouts;
 import app.dialer.resources.ResString;
 
-import com.bumptech.glide.AppHelper;
+import com.seldelin.shared.AppHelper;
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
 import com.seldelin.shared.contacts.fragment.SharedContactsSelectorFragment;

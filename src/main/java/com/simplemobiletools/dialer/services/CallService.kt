@@ -65,7 +65,7 @@ class CallService : InCallService() {
         if (isScreenOn) {
             // Call direction is read only from API 29; older releases fall back to checking the
             // call state.
-            val isOutgoing = if (Build.VERSION.SDK_INT >= 29) {
+            val isOutgoing = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 call.details.callDirection == Call.Details.DIRECTION_OUTGOING
             } else {
                 // Without a call direction, infer it from the call state

@@ -1,6 +1,6 @@
 package com.seldelin.shared.applications.provider.model
 
-import com.bumptech.glide.AppHelper
+import com.seldelin.shared.AppHelper
 
 /** An app of the family, with whether it is installed. */
 class Application(@JvmField val packageName: String) {

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package com.seldelin.shared
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
