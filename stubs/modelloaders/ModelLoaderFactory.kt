@@ -4,5 +4,5 @@
 package modelloaders
 
 interface ModelLoaderFactory {
-    fun o(factory: MultiModelLoaderFactory): ModelLoader
+    fun build(factory: MultiModelLoaderFactory): ModelLoader
 }

@@ -2,5 +2,5 @@
 package androidx.profileinstaller
 
 interface DiagnosticsCallback {
-    fun k(resultCode: Int, data: Any?)
+    fun onResultReceived(resultCode: Int, data: Any?)
 }

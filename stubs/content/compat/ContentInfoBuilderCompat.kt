@@ -7,9 +7,9 @@ import android.os.Bundle
 interface ContentInfoBuilderCompat {
     fun build(): ContentInfoCompatWrapper
 
-    fun b(uri: Uri)
+    fun setLinkUri(uri: Uri)
 
-    fun p(flags: Int)
+    fun setFlags(flags: Int)
 
     fun setExtras(bundle: Bundle)
 }

@@ -142,7 +142,7 @@ class TypedDelegate(
         }
     }
 
-    override fun a(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
         val railView = target as NavigationRailView
         val topSetting = railView.m
@@ -169,7 +169,7 @@ class TypedDelegate(
         return insets
     }
 
-    override fun b(uri: Uri) {
+    override fun setLinkUri(uri: Uri) {
         (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
@@ -217,7 +217,7 @@ class TypedDelegate(
         } else false
     }
 
-    override fun d(buffer: ByteArray, byteCount: Int): Int {
+    override fun read(buffer: ByteArray, byteCount: Int): Int {
         var totalRead = 0
         var lastRead = 0
         // Loops because one read may return fewer bytes than asked; stops at byteCount or end of
@@ -233,7 +233,7 @@ class TypedDelegate(
         return totalRead
     }
 
-    override fun e(): Short {
+    override fun getUInt8(): Short {
         val read = (target as InputStream).read()
         if (read == -1) throw ImageHeaderReader.EndOfFileException()
         return read.toShort()
@@ -287,13 +287,13 @@ class TypedDelegate(
         }
     }
 
-    override fun i(): Int {
+    override fun getUInt16(): Int {
         // Big-endian: the first byte is the high one, so 0x12 then 0x34 gives 0x1234. Kotlin
         // evaluates the left operand first, fixing the order.
-        return (e().toInt() shl 8) or e().toInt()
+        return (getUInt8().toInt() shl 8) or getUInt8().toInt()
     }
 
-    override fun k(resultCode: Int, data: Any?) {
+    override fun onResultReceived(resultCode: Int, data: Any?) {
         if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
             val error = data as Throwable?
         }
@@ -431,14 +431,14 @@ class TypedDelegate(
         return count - remaining
     }
 
-    override fun o(factory: MultiModelLoaderFactory): ModelLoader {
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader {
         return when (kind) {
             17 -> OpenerModelLoader(1, target as DataOpener)
             else -> HttpGlideUrlLoader(target as TypedDelegate)
         }
     }
 
-    override fun p(flags: Int) {
+    override fun setFlags(flags: Int) {
         (target as ContentInfo.Builder).setFlags(flags)
     }
 

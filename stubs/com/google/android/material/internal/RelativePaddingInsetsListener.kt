@@ -6,5 +6,5 @@ import android.view.View
 import androidx.core.view.WindowInsetsCompat
 
 interface RelativePaddingInsetsListener {
-    fun a(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat
+    fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, padding: RelativePadding): WindowInsetsCompat
 }

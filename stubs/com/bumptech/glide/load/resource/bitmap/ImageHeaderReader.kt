@@ -5,11 +5,11 @@ package com.bumptech.glide.load.resource.bitmap
 import java.io.IOException
 
 interface ImageHeaderReader {
-    fun d(buffer: ByteArray, byteCount: Int): Int
+    fun read(buffer: ByteArray, byteCount: Int): Int
 
-    fun e(): Short
+    fun getUInt8(): Short
 
-    fun i(): Int
+    fun getUInt16(): Int
 
     fun skip(count: Long): Long
 
