@@ -51,6 +51,7 @@ import com.google.android.material.internal.RelativePaddingInsetsListener
 import com.google.android.material.internal.ViewUtils
 import com.google.android.material.navigationrail.NavigationRailView
 import com.seldelin.phone.fragments.PhoneCallLogFragmentBinding
+import contacts.selector.ContactPhotoTask
 import content.compat.ContentInfoBuilderCompat
 import content.compat.ContentInfoCompat31Impl
 import content.compat.ContentInfoCompatWrapper
@@ -325,7 +326,7 @@ class TypedDelegate(
         // Uses menu as the token, so n can cancel this 200 ms delayed post with
         // removeCallbacksAndMessages(menu).
         handler.postAtTime(
-            contacts.selector.ContactPhotoTask(
+            ContactPhotoTask(
                 this,
                 nextInfo, item, menu, 2
             ),

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer;
 import com.seldelin.phone.fragments.PhoneCallLogFragment;
 import com.gc.materialdesign.views.ProgressBarCircularIndeterminate;
 
+import app.ui.AppHelpers;
 import ui.Clearable;
 import watcher.EditTextWatcher;
 
@@ -36,7 +37,7 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
                 // Each branch acts only while the fragment is at least STARTED. Changes delivered
                 // while it is stopped are dropped, not queued.
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    app.ui.AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
+                    AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
                 }
                 break;
             }
@@ -44,7 +45,7 @@ public final class CallLogCallback implements Observer<Object>, Clearable {
                 if (fragment.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     fragment.updateTitleAndButton();
                     // The mode picks the rows: reload them.
-                    app.ui.AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
+                    AppHelpers.restartLoader(fragment, EditTextWatcher.of(fragment));
                     return;
                 }
                 break;

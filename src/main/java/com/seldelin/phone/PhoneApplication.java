@@ -3,6 +3,7 @@ package com.seldelin.phone;
 import android.os.Build;
 
 import app.tasks.DispatchRunnable;
+import app.ui.MatchAllCallback;
 
 import com.seldelin.shared.BaseApplication;
 
@@ -48,7 +49,7 @@ public class PhoneApplication extends BaseApplication {
                 ImagePipelineFactory factory = ImagePipelineFactory.getInstance();
                 Preconditions.checkNotNull(factory, "ImagePipelineFactory was not initialized!");
                 ImagePipeline pipeline = factory.getImagePipeline();
-                app.ui.MatchAllCallback predicate = new app.ui.MatchAllCallback(11);
+                MatchAllCallback predicate = new MatchAllCallback(11);
                 pipeline.getBitmapMemoryCache().removeAll(predicate);
                 factory.getEncodedMemoryCache().removeAll(predicate);
             } catch (Exception unused) {

@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
-import app.phone.CallLogRowClickListener;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentFactory;
 import androidx.fragment.app.FragmentManager;
@@ -31,8 +30,10 @@ import app.phone.CallLogAdapter;
 import app.phone.CallLogCallback;
 import app.phone.CallLogClickListener;
 import app.phone.CallLogEntry;
+import app.phone.CallLogRowClickListener;
 import app.phone.DialerViewModel;
 import app.phone.SearchTextWatcher;
+import app.ui.AppHelpers;
 
 import com.seldelin.shared.BaseApplication;
 import com.seldelin.shared.activity.BaseActivity;
@@ -140,7 +141,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
         View findViewById2 = inflate.findViewById(Ids.phone_call_log_fragment_buttons_clear_button);
         findViewById2.setOnClickListener(new CallLogClickListener(this, 1));
         additionalPanel.addView(inflate);
-        app.ui.AppHelpers.restartLoader(this, EditTextWatcher.of(this));
+        AppHelpers.restartLoader(this, EditTextWatcher.of(this));
         return root;
     }
 
@@ -214,7 +215,7 @@ public class PhoneCallLogFragment extends BaseBindingFragment<DialerViewModel> i
     @Override
     public void onResume() {
         super.onResume();
-        app.ui.AppHelpers.restartLoader(this, EditTextWatcher.of(this));
+        AppHelpers.restartLoader(this, EditTextWatcher.of(this));
     }
 
     @Override

@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.DeferredAction;
+import app.ui.MatchAllCallback;
 import app.ui.MultiActionClickListener;
 
 import watcher.EditTextWatcher;
@@ -84,7 +85,7 @@ public class PhoneSelectContactPhoneCallFragment
   public EditTextWatcher binding;
   public MissedCallObserver callLogObserver;
   /** Opens the call log; registered once, when the fragment is built. */
-  public final ActivityResultLauncher<Intent> onMissedCallClick = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new app.ui.MatchAllCallback(7));
+  public final ActivityResultLauncher<Intent> onMissedCallClick = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MatchAllCallback(7));
   
   @Override
   public final Class<ContactListItem> getViewModelClass()

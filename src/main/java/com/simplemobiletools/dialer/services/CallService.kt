@@ -7,25 +7,18 @@ import android.os.PowerManager
 import android.telecom.Call
 import android.telecom.CallAudioState
 import android.telecom.InCallService
-
+import app.state.CallStatus
+import app.telecom.CallStateListener
+import app.telecom.util.CallUtils
+import app.ui.CallAnswerAction
 import callbacks.NotificationContactCallback
-
+import com.seldelin.shared.AppPreferences
+import com.simplemobiletools.dialer.models.AudioRoute
+import dialogs.DialogUtils
+import extensions.DialerExtensions
 import helpers.CallCallbackImpl
 import helpers.CallNotifier
 import helpers.CallRegistry
-import app.state.CallStatus
-
-import com.simplemobiletools.dialer.models.AudioRoute
-
-import dialogs.DialogUtils
-
-import extensions.DialerExtensions
-
-import app.telecom.CallStateListener
-
-import app.ui.CallAnswerAction
-
-import app.telecom.util.CallUtils
 
 /**
  * Telecom binds this service while calls exist; every added or removed call passes through here
@@ -81,7 +74,7 @@ class CallService : InCallService() {
         // If starting the activity throws, the notification is posted with false instead of true.
         try {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, true))
-            startActivity(com.seldelin.shared.AppPreferences.callScreenIntent(this))
+            startActivity(AppPreferences.callScreenIntent(this))
         } catch (e: Exception) {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
         }
@@ -111,7 +104,7 @@ class CallService : InCallService() {
             DialogUtils.loadCallContact(notifier.context.applicationContext, CallRegistry.primaryCall, NotificationContactCallback(notifier, false))
             // The activity is reopened only when the removed call was the primary one.
             if (wasPrimary) {
-                startActivity(com.seldelin.shared.AppPreferences.callScreenIntent(this))
+                startActivity(AppPreferences.callScreenIntent(this))
             }
         }
     }
