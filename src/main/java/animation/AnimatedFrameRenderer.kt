@@ -3,20 +3,20 @@ package animation
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Log
-import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend as AnimatedBackend
-import com.facebook.fresco.animation.bitmap.BitmapFrameCache as FrameBitmapCache
-import com.facebook.common.logging.FLog
-import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
-import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 import app.compat.TypedDelegate
+import com.facebook.common.logging.FLog
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache
+import com.facebook.fresco.animation.bitmap.BitmapFrameRenderer
+import com.facebook.imagepipeline.animated.base.AnimatedDrawableBackend
+import com.facebook.imagepipeline.animated.impl.AnimatedImageCompositor
 
 /**
  * Renders frames of the backend onto caller-supplied bitmaps through one compositor, reporting
  * failure as false instead of throwing.
  */
 class AnimatedFrameRenderer(
-    val bitmapFrameCache: FrameBitmapCache,
-    var animatedDrawableBackend: AnimatedBackend,
+    val bitmapFrameCache: BitmapFrameCache,
+    var animatedDrawableBackend: AnimatedDrawableBackend,
     val fallbackEnabled: Boolean
 ) : BitmapFrameRenderer {
     /**

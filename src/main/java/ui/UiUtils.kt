@@ -370,7 +370,7 @@ abstract class UiUtils {
         fun updateShadowOffset(
             view: View,
             shadowDrawableWrapper: MaterialShapeDrawable) {
-            // Sums g0_2.e over every View ancestor. Example: parents giving 2 and 3 yield 5. v()
+            // Sums the elevation of every View ancestor. Example: parents giving 2 and 3 yield 5. v()
             // is called only when that sum changes.
             val shadowConfig = shadowDrawableWrapper.c.b
             if (shadowConfig != null) {
@@ -379,7 +379,7 @@ abstract class UiUtils {
                     var parent = view.parent
                     // The walk stops at the first parent that is not a View.
                     while (parent is View) {
-                        offset += ViewCompat.getElevation(parent as View)
+                        offset += ViewCompat.getElevation(parent)
                         parent = parent.parent
                     }
                     if (shadowDrawableWrapper.c.l != offset) {

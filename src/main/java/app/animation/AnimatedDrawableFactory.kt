@@ -3,41 +3,40 @@ package app.animation
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import com.facebook.imagepipeline.animated.impl.AnimatedFrameCache
-import com.facebook.imagepipeline.animated.base.AnimatedImage
-import app.compat.TypedDelegate
-import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl as FrameBackend
-import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend as BitmapBackend
-import com.facebook.fresco.animation.bitmap.BitmapFrameCache as FrameCache
-import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
-import com.facebook.common.time.RealtimeSinceBootClock
-import com.facebook.common.internal.Supplier
-import com.facebook.fresco.animation.drawable.AnimatedDrawable2 as AnimatedFrameDrawable
-import drawablefactory.ImageDrawableFactory
-import com.facebook.cache.common.CacheKey
-import com.facebook.imagepipeline.cache.CountingMemoryCache
-import editor.spans.NullCallbacks
-import com.facebook.fresco.animation.bitmap.cache.AnimationFrameCacheKey
-import com.facebook.fresco.animation.bitmap.cache.FrescoFrameCache as KeyedFrameCache
-import com.facebook.imagepipeline.image.CloseableAnimatedImage as AnimatedDecodedImage
-import com.facebook.imagepipeline.image.CloseableImage
-import com.facebook.imagepipeline.image.CloseableImage as DecodedImage
-import com.facebook.fresco.animation.backend.AnimationBackendDelegateWithInactivityCheck
-import app.media.ResourceHolder as LastFrameCache
-import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameLoaderFactory
-import com.facebook.fresco.animation.bitmap.preparation.FixedNumberBitmapFramePreparationStrategy as FixedFramePreparationStrategy
-import com.facebook.fresco.animation.bitmap.preparation.DefaultBitmapFramePreparer as FramePreparer
-import com.facebook.fresco.animation.bitmap.preparation.FrameLoaderStrategy as LoadingPreparationStrategy
-import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparationStrategy as PreparationStrategy
 import animation.AnimatedFrameRenderer
-import suppliers.ValueSupplier
-import com.facebook.common.time.MonotonicClock as Clock
-import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil as AnimationUtil
+import app.compat.TypedDelegate
+import app.media.ResourceHolder as LastFrameCache
+import com.facebook.cache.common.CacheKey
+import com.facebook.common.internal.Supplier
+import com.facebook.common.time.MonotonicClock
+import com.facebook.common.time.RealtimeSinceBootClock
+import com.facebook.fresco.animation.backend.AnimationBackendDelegateWithInactivityCheck
+import com.facebook.fresco.animation.bitmap.BitmapAnimationBackend
+import com.facebook.fresco.animation.bitmap.BitmapFrameCache
+import com.facebook.fresco.animation.bitmap.cache.AnimationFrameCacheKey
+import com.facebook.fresco.animation.bitmap.cache.FrescoFrameCache
+import com.facebook.fresco.animation.bitmap.preparation.BitmapFramePreparationStrategy
+import com.facebook.fresco.animation.bitmap.preparation.DefaultBitmapFramePreparer
+import com.facebook.fresco.animation.bitmap.preparation.FixedNumberBitmapFramePreparationStrategy
+import com.facebook.fresco.animation.bitmap.preparation.FrameLoaderStrategy
+import com.facebook.fresco.animation.bitmap.preparation.ondemandanimation.FrameLoaderFactory
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2
+import com.facebook.imagepipeline.animated.base.AnimatedImage
+import com.facebook.imagepipeline.animated.impl.AnimatedDrawableBackendImpl
+import com.facebook.imagepipeline.animated.impl.AnimatedFrameCache
+import com.facebook.imagepipeline.animated.util.AnimatedDrawableUtil
+import com.facebook.imagepipeline.bitmaps.PlatformBitmapFactory
+import com.facebook.imagepipeline.cache.CountingMemoryCache
+import com.facebook.imagepipeline.image.CloseableAnimatedImage
+import com.facebook.imagepipeline.image.CloseableImage
+import drawablefactory.ImageDrawableFactory
+import editor.spans.NullCallbacks
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
+import suppliers.ValueSupplier
 
 /**
- * Builds animated drawables only for AnimatedDecodedImage; createDrawable returns null for any
+ * Builds animated drawables only for CloseableAnimatedImage; createDrawable returns null for any
  * other image.
  */
 class AnimatedDrawableFactory(
@@ -56,7 +55,7 @@ class AnimatedDrawableFactory(
 ) : ImageDrawableFactory {
     val scheduledExecutorService: ScheduledExecutorService
     val executorService: ExecutorService
-    val monotonicClock: Clock
+    val monotonicClock: MonotonicClock
     val platformBitmapFactory: PlatformBitmapFactory
     val resourceReleaser: CountingMemoryCache<CacheKey, CloseableImage>
     val isEnabledSupplier: ValueSupplier
@@ -78,12 +77,12 @@ class AnimatedDrawableFactory(
         maxHeightSupplier = heightSupplier
     }
 
-    override fun canHandle(image: DecodedImage?): Boolean {
-        return image is AnimatedDecodedImage
+    override fun canHandle(image: CloseableImage?): Boolean {
+        return image is CloseableAnimatedImage
     }
 
-    override fun createDrawable(image: DecodedImage?): Drawable? {
-        if (image !is AnimatedDecodedImage) {
+    override fun createDrawable(image: CloseableImage?): Drawable? {
+        if (image !is CloseableAnimatedImage) {
             return null
         }
         // Both reads lock on the image. The result is read twice, once for the image and once for
@@ -100,40 +99,40 @@ class AnimatedDrawableFactory(
 
         // Both variants build the backend the same way.
         val holder = config
-        val backend: FrameBackend = when (holder.variant) {
+        val backend: AnimatedDrawableBackendImpl = when (holder.variant) {
             1 -> {
                 val factory = holder.factory
                 // factory.g is created lazily on first use and then reused by every later drawable
                 // from this factory.
                 if (factory.g == null) {
-                    factory.g = AnimationUtil()
+                    factory.g = AnimatedDrawableUtil()
                 }
                 val util = factory.g
-                FrameBackend(util, frameInfo, rect, factory.d)
+                AnimatedDrawableBackendImpl(util, frameInfo, rect, factory.d)
             }
             else -> {
                 val factory = holder.factory
                 if (factory.g == null) {
-                    factory.g = AnimationUtil()
+                    factory.g = AnimatedDrawableUtil()
                 }
                 val util = factory.g
-                FrameBackend(util, frameInfo, rect, factory.d)
+                AnimatedDrawableBackendImpl(util, frameInfo, rect, factory.d)
             }
         }
         val ac2dAnimationInfo = TypedDelegate(backend)
 
         // The frame caching strategy is fixed at 2.
         val caching = 2
-        val frameCache: FrameCache = when (caching) {
+        val frameCache: BitmapFrameCache = when (caching) {
             1 -> {
                 // The key comes only from frameInfo's hash code, so equal hashes map to the same
                 // cache entry.
                 val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
-                KeyedFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), true)
+                FrescoFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), true)
             }
             2 -> {
                 val cacheKey = AnimationFrameCacheKey(frameInfo.hashCode(), false)
-                KeyedFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), false)
+                FrescoFrameCache(AnimatedFrameCache(cacheKey, resourceReleaser), false)
             }
             3 -> {
                 val lastFrameCache = LastFrameCache()
@@ -149,26 +148,26 @@ class AnimatedDrawableFactory(
 
         // Number of frames prepared ahead of time.
         val framesToPrepare = 3
-        var fixedStrategy: FixedFramePreparationStrategy? = null
-        val framePreparer: FramePreparer?
+        var fixedStrategy: FixedNumberBitmapFramePreparationStrategy? = null
+        val framePreparer: DefaultBitmapFramePreparer?
         if (framesToPrepare > 0) {
-            fixedStrategy = FixedFramePreparationStrategy(framesToPrepare)
+            fixedStrategy = FixedNumberBitmapFramePreparationStrategy(framesToPrepare)
             if (bitmapConfig == null) {
                 bitmapConfig = Bitmap.Config.ARGB_8888
             }
-            framePreparer = FramePreparer(platformBitmapFactory, frameRenderer, bitmapConfig, executorService)
+            framePreparer = DefaultBitmapFramePreparer(platformBitmapFactory, frameRenderer, bitmapConfig, executorService)
         } else {
             framePreparer = null
         }
 
         // When enabled, the loading strategy replaces the fixed one. fixedStrategy is used only
         // when the supplier yields false.
-        val preparationStrategy: PreparationStrategy? = if (isEnabledSupplier.value as Boolean) {
+        val preparationStrategy: BitmapFramePreparationStrategy? = if (isEnabledSupplier.value as Boolean) {
             val loaderFactory = FrameLoaderFactory(
                 platformBitmapFactory,
                 maxWidthSupplier.value as Int,
             )
-            LoadingPreparationStrategy(
+            FrameLoaderStrategy(
                 frameInfo.source,
                 ac2dAnimationInfo,
                 frameRenderer,
@@ -179,7 +178,7 @@ class AnimatedDrawableFactory(
             fixedStrategy
         }
 
-        val bitmapBackend = BitmapBackend(
+        val bitmapBackend = BitmapAnimationBackend(
             platformBitmapFactory,
             frameCache,
             ac2dAnimationInfo,
@@ -196,6 +195,6 @@ class AnimatedDrawableFactory(
             monotonicClock,
             scheduledExecutorService,
         )
-        return AnimatedFrameDrawable(inactivityBackend)
+        return AnimatedDrawable2(inactivityBackend)
     }
 }

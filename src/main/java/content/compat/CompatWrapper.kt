@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.ContentInfo
 import android.view.GestureDetector
-import android.view.GestureDetector.OnGestureListener as GestureListener
 import android.view.View
 import android.view.WindowInsetsController
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -227,7 +226,7 @@ open class CompatWrapper : ContentInfoCompatImpl, LeakListener, ImageDecoder, Ac
         delegate = controller
     }
 
-    constructor(context: Context?, listener: GestureListener) {
+    constructor(context: Context?, listener: GestureDetector.OnGestureListener) {
         kind = 1
         delegate = GestureDetector(context, listener, null)
     }

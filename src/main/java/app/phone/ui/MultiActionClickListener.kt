@@ -9,10 +9,11 @@ import android.os.Build
 import android.provider.CallLog
 import android.telecom.TelecomManager
 import android.view.View
-import androidx.appcompat.app.AlertDialog as h_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.lifecycle.ViewModelProvider
-import androidx.activity.result.ActivityResultLauncher
+import app.contacts.FilterPredicate
 import app.dialer.resources.Drawables
 import app.dialer.resources.Ids
 import app.model.SIMAccount
@@ -23,10 +24,9 @@ import com.seldelin.phone.fragments.PhoneSelectContactPhoneCallFragment
 import com.seldelin.shared.BaseApplication
 import com.seldelin.shared.activity.BaseActivity
 import com.simplemobiletools.commons.models.SimpleListItem
-import model.SimDialogState
 import extensions.numberLookup
-import app.contacts.FilterPredicate
 import java.util.stream.Collectors
+import model.SimDialogState
 
 /**
  * type selects the action. 0 handles a SIM choice and 1 opens the call log. Any other value
@@ -61,7 +61,7 @@ class MultiActionClickListener(
         (d.callback as DispatchFunction).invoke(pah)
         // The dialog is dismissed after the callback has received the handle. A null dialog is
         // skipped.
-        val dialog = d.dialog as h_2?
+        val dialog = d.dialog as AlertDialog?
         dialog?.dismiss()
       }
       1 -> {
